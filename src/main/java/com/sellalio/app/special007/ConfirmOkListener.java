@@ -1,0 +1,22 @@
+package com.sellalio.app.special007;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class ConfirmOkListener implements DialogInterface.OnClickListener {
+	final AlertWebChromeClient chromeClient;
+	private final JsResult jsResult;
+
+	ConfirmOkListener(AlertWebChromeClient chromeClient, JsResult result) {
+		this.chromeClient = chromeClient;
+		this.jsResult = result;
+	}
+
+	/**
+	 * Makes the page's pending confirm() call return true.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		jsResult.confirm();
+	}
+}

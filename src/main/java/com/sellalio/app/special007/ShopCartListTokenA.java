@@ -1,0 +1,18 @@
+package com.sellalio.app.special007;
+
+import com.sellalio.app.special007.http.resp.ShopCartBean;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson TypeToken for List<ShopCartBean>. The stored activity is never read here.
+ */
+class ShopCartListTokenA extends TypeToken<List<ShopCartBean>> {
+    final Base2Activity activity;
+
+    ShopCartListTokenA(Base2Activity base2activity) {
+        super();
+        activity = base2activity;
+    }
+}

@@ -1,0 +1,92 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.NormalResp;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class AddAddressRequest extends JsonResponseHandler {
+	public AddAddressRequest(Context context, ResultCallback<NormalResp> callback) {
+		super(context, NormalResp.class, callback);
+	}
+
+	@Override
+	protected void onRequestError(VolleyError error) {
+		System.err.println(error);
+		if (error instanceof NetworkError) {
+		} else if (error instanceof ServerError) {
+		} else if (error instanceof AuthFailureError) {
+		} else if (error instanceof ParseError) {
+		} else if (error instanceof NoConnectionError) {
+		} else if (error instanceof TimeoutError) {
+		}
+
+		notifyFailure(800, error == null ? "NULL" : error.getMessage());
+	}
+
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((NormalResp) response);
+	}
+
+	protected void handleResponse(NormalResp response) {
+		if (response != null) {
+			try {
+				if (response.isState()) {
+					notifySuccess(response);
+				} else {
+					notifyFailure(803, response.getException());
+				}
+			} catch (Exception e) {
+				notifyFailure(801, "Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+
+	}
+	
+	
+	/**
+	 * 添加收获地址：addAddress.shtml
+	 *
+	 * @param consignee
+	 * 			收货人
+	 * @param phone
+	 * 			电话
+	 * @param address
+	 * 			收获地址
+	 * @param defaultAddress
+	 * 			是否设置为默认地址
+	 */
+	public void addAddress(String consignee, String phone, String address, int defaultAddress, double latitude, double longitude) {
+		KeyValueList list = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
+			list.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+			list.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
+		}
+		
+		list.put("consignee", consignee);
+		list.put("phone", phone);
+		list.put("address", address);
+		list.put("mLatidude", String.valueOf(latitude));
+		list.put("mLongitude", String.valueOf(longitude));
+		list.putInt("defaultAddress", defaultAddress);
+		
+		post("http://app.shop.example:8080/007/addAddress.shtml", list.toString());
+	}
+	
+}

@@ -1,0 +1,75 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.AdverResponse;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class AdvertPicListRequest extends JsonResponseHandler {
+
+	private Context context5;
+	public AdvertPicListRequest(Context context , ResultCallback<AdverResponse> action) {
+		super(context, AdverResponse.class, action);
+		this.context5 = context;
+	}
+
+	@Override
+	protected void onRequestError(VolleyError error) {
+		if (error instanceof NetworkError) {
+		} else if (error instanceof ServerError) {
+		} else if (error instanceof AuthFailureError) {
+		} else if (error instanceof ParseError) {
+		} else if (error instanceof NoConnectionError) {
+		} else if (error instanceof TimeoutError) {
+		}
+		notifyFailure(800, error == null ? "NULL" : error.getMessage());
+	}
+
+	protected void handleResponse(final AdverResponse response) {
+		if (response != null) {
+			try {
+				if (response.isState()) {// 状态值
+					notifySuccess(response);
+				} else {
+					notifyFailure(803, response.getException());
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				notifyFailure(801, "Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+	}
+
+	public void requestAdvertPicList(String screen){
+		KeyValueList keyValueList = new KeyValueList();
+		//如果已登录，则传递用户登录信息即可
+		if(!TextUtils.isEmpty(ShareUtils.getString2(context5, "key_User_id"))){
+			keyValueList.put("accountID", ShareUtils.getString2(context5, "key_User_id"));
+			keyValueList.put("passWord", ShareUtils.getString2(context5, "key_User_r_Pwd"));
+		}
+		keyValueList.put("os", "2");
+		keyValueList.put("screen", screen);
+		post("http://app.shop.example:8080/api/advertPicList.shtml", keyValueList.toString());
+	}
+
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((AdverResponse)response);
+	}
+	
+}

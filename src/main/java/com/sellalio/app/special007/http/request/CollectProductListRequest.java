@@ -1,0 +1,81 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.MyProductFavListResp;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class CollectProductListRequest extends JsonResponseHandler {
+	public CollectProductListRequest(Context context, ResultCallback<MyProductFavListResp> callback) {
+		super(context, MyProductFavListResp.class, callback);
+	}
+
+	@Override
+	protected void onRequestError(VolleyError error) {
+		System.err.println(error);
+		if (error instanceof NetworkError) {
+		} else if (error instanceof ServerError) {
+		} else if (error instanceof AuthFailureError) {
+		} else if (error instanceof ParseError) {
+		} else if (error instanceof NoConnectionError) {
+		} else if (error instanceof TimeoutError) {
+		}
+
+		notifyFailure(800, error == null ? "NULL" : error.getMessage());
+	}
+
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((MyProductFavListResp) response);
+	}
+
+	protected void handleResponse(MyProductFavListResp response) {
+		if (response != null) {
+			try {
+				if (response.isState()) {
+					notifySuccess(response);
+				} else {
+					notifyFailure(803, response.getException());
+				}
+			} catch (Exception e) {
+				notifyFailure(801, "Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+
+	}
+
+	/**
+	 * 商品收藏夹列表
+	 */
+	public void fetchFavoriteProducts(int page) {
+		KeyValueList list = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
+			list.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+			list.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
+		}
+
+		list.put("mLatidude", ShareUtils.getString2(context, "key_Latitude"));
+		list.put("mLongitude", ShareUtils.getString2(context, "key_Longitude"));
+
+		list.putInt("currentPage", page);
+		list.putInt("collectType", 1);
+		list.putInt("pageSize", 20);
+
+		post("http://app.shop.example:8080/007/collectList.shtml", list.toString());
+	}
+}

@@ -1,0 +1,90 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.NormalResp;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class GpsReportRequest extends JsonResponseHandler {
+
+	public GpsReportRequest(Context context) {
+		this(context, null);
+	}
+	
+	public GpsReportRequest(Context context,
+			ResultCallback<NormalResp> callback) {
+		super(context, NormalResp.class, callback);
+	}
+	
+	@Override
+	protected void onRequestError(VolleyError error) {
+		if (error instanceof NetworkError) {
+		} else if (error instanceof ServerError) {
+		} else if (error instanceof AuthFailureError) {
+		} else if (error instanceof ParseError) {
+		} else if (error instanceof NoConnectionError) {
+		} else if (error instanceof TimeoutError) {
+		}
+
+		VolleyLog.d("volley error %s", error);
+		notifyFailure(800, error == null ? "NULL" : error.getMessage());
+	}
+	
+	protected void handleResponse(NormalResp t) {
+		if (t != null) {
+			try {
+				if (t.isState()) {
+					notifySuccess(t);
+				} else {
+					notifyFailure(803, t.getException());
+				}
+			} catch (Exception e) {
+				notifyFailure(801, "Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+	}
+	
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((NormalResp) response);
+	}
+
+	public void reportGps() {
+		String versionName = "1.0";
+
+		try {
+			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (Exception e) {
+		}
+
+		KeyValueList params = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
+			params.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+			params.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
+			params.put("longitude", ShareUtils.getString2(context, "key_Longitude"));
+			params.put("latidude", ShareUtils.getString2(context, "key_Latitude"));
+			params.put("address", ShareUtils.getString2(context, "key_Location"));
+			params.put("os", 2);
+			params.put("version", versionName);
+			params.put("appID", 1);
+			post("http://api.shop.example:8080/app/gpsReport.shtml", params.toString());
+		}
+	}
+
+}

@@ -1,0 +1,110 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.MyInfoResponse;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class MyInfoAction extends JsonResponseHandler
+{
+
+    private static final String URL = "http://shop.example:8080/api/personDetail.shtml";
+
+    public MyInfoAction(Context context, ResultCallback<MyInfoResponse> callback)
+    {
+        super(context, MyInfoResponse.class, callback);
+    }
+
+    public void fetchPersonInfo()
+    {
+        boolean flag = ShareUtils.getBoolean2(context, "key_is_User_login");
+        if (flag)
+        {
+            KeyValueList list = new KeyValueList();
+            String Id = ShareUtils.getString2(context, "key_User_id");
+            if (!TextUtils.isEmpty(Id))
+            {
+                list.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+                list.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
+            }
+            post(URL, list.toString());
+        }
+    }
+
+    @Override
+    protected void onRequestError(VolleyError error)
+    {
+        System.err.println(error);
+        if (error instanceof NetworkError)
+        {
+            // Do Nothing
+        }
+        else if (error instanceof ServerError)
+        {
+            // Do Nothing
+        }
+        else if (error instanceof AuthFailureError)
+        {
+            // Do Nothing
+        }
+        else if (error instanceof ParseError)
+        {
+            // Do Nothing
+        }
+        else if (error instanceof NoConnectionError)
+        {
+            // Do Nothing
+        }
+        else if (error instanceof TimeoutError)
+        {
+        }
+
+        notifyFailure(800, (error == null) ? "NULL" : error.getMessage());
+    }
+
+    @Override
+    protected void handleResponse(Serializable response)
+    {
+        handleInfo((MyInfoResponse) response);
+    }
+
+    protected void handleInfo(MyInfoResponse response)
+    {
+        if (response != null)
+        {
+            try
+            {
+                if (response.isState())
+                {
+                    notifySuccess(response);
+                }
+                else
+                {
+                    notifyFailure(803, response.getException());
+                }
+            }
+            catch (Exception e)
+            {
+                notifyFailure(801, "Response format error");
+            }
+        }
+        else
+        {
+            notifyFailure(802, "Response is null!");
+        }
+    }
+
+}

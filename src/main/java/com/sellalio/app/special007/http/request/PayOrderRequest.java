@@ -1,0 +1,93 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.PayOrderResp;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class PayOrderRequest extends JsonResponseHandler {
+
+	public PayOrderRequest(Context context,
+			ResultCallback<PayOrderResp> requestCallback) {
+		super(context, PayOrderResp.class, requestCallback);
+	}
+
+	@Override
+	protected void onRequestError(VolleyError errCode) {
+		// error types are not handled separately
+		if (errCode instanceof NetworkError) {
+		} else if (errCode instanceof ServerError) {
+		} else if (errCode instanceof AuthFailureError) {
+		} else if (errCode instanceof ParseError) {
+		} else if (errCode instanceof NoConnectionError) {
+		} else if (errCode instanceof TimeoutError) {
+		}
+		VolleyLog.d("volley error %s", errCode.getLocalizedMessage());
+		notifyFailure(800,
+				errCode == null ? "NULL" : errCode.getMessage());
+	}
+
+	protected void handleResponse(PayOrderResp resp) {
+		if (resp != null) {
+			try {
+				if (resp.isState()) {
+					notifySuccess(resp);
+				} else {
+					notifyFailure(803, resp.getException());
+				}
+			} catch (Exception ex) {
+				notifyFailure(801,
+						"Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+	}
+
+	public void requestPay(String orderId, int payType,int payScene) {
+		KeyValueList mKeyValueList = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+			mKeyValueList.put("accountID",
+					ShareUtils.getString2(mContext, "key_User_id"));
+			mKeyValueList.put("passWord",
+					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+		}
+
+		mKeyValueList.put("orderID",orderId);
+		mKeyValueList.putInt("payType", payType);
+		
+		if (payScene==0) {
+			String url = "http://app.shop.example:8080/shop/orderPay.shtml";
+			post(url, mKeyValueList.toString());
+		}else if(payScene==1){
+			String url = "http://app.shop.example:8080/shop/depositPay.shtml";
+			post(url, mKeyValueList.toString());
+		}else if(payScene==2){//代购商品
+			String url = "http://app.shop.example:8080/shop/helpBuyGoodsPay.shtml";
+			post(url, mKeyValueList.toString());
+		}else{
+			String url = "http://app.shop.example:8080/shop/payRechargeOrder.shtml";
+			post(url, mKeyValueList.toString());
+		}
+	}
+
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((PayOrderResp) response);
+	}
+
+}

@@ -1,0 +1,99 @@
+package com.sellalio.app.special007.http.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.sellalio.app.special007.http.JsonResponseHandler;
+import com.sellalio.app.special007.http.KeyValueList;
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.ProductListResponse;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import java.io.Serializable;
+
+public class ProductListRequest extends JsonResponseHandler {
+
+	private Context context3;
+	
+	public ProductListRequest(Context context) {
+		this(context,null);
+	}
+
+	public ProductListRequest(Context context,
+			ResultCallback<ProductListResponse> requestCallback) {
+		super(context, ProductListResponse.class, requestCallback);
+		this.context3=context;
+	}
+
+	public void requestProductList(int pageIndex,String sAccount,String sortId,boolean orderFlg,String key){
+		KeyValueList mKeyValueList = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context3, "key_User_id"))) {
+			mKeyValueList.put("accountID",
+					ShareUtils.getString2(context3, "key_User_id"));
+			mKeyValueList.put("passWord",
+					ShareUtils.getString2(context3, "key_User_r_Pwd"));
+		}
+		mKeyValueList.putInt("currentPage", pageIndex);
+		mKeyValueList.putInt("pageSize", 20);
+		mKeyValueList.put("saccountID", sAccount);
+		if(TextUtils.isEmpty(sortId)){
+			mKeyValueList.put("sortID", "");
+		}else{
+			mKeyValueList.put("sortID", sortId);
+		}
+		if(orderFlg){
+			mKeyValueList.putInt("showSort", 1);
+		}else{
+			mKeyValueList.putInt("showSort", 0);
+		}
+		if(TextUtils.isEmpty(key)){
+			mKeyValueList.put("keyWords", "");
+		}else{
+			mKeyValueList.put("keyWords", key);
+		}
+		String url = "http://app.shop.example:8080/shop/commodityList.shtml";
+		post(url, mKeyValueList.toString());
+	}
+	
+	@Override
+	protected void onRequestError(VolleyError errCode) {
+		// error types are not handled separately
+		if (errCode instanceof NetworkError) {
+		} else if (errCode instanceof ServerError) {
+		} else if (errCode instanceof AuthFailureError) {
+		} else if (errCode instanceof ParseError) {
+		} else if (errCode instanceof NoConnectionError) {
+		} else if (errCode instanceof TimeoutError) {
+		}
+		notifyFailure(800,errCode == null ? "NULL" : errCode.getMessage());
+	}
+
+	protected void handleResponse(ProductListResponse resp) {
+		if (resp != null) {
+			try {
+				if (resp.isState()) {
+					notifySuccess(resp);
+				} else {
+					notifyFailure(803, resp.getException());
+				}
+			} catch (Exception ex) {
+				notifyFailure(801,"Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+	}
+
+	@Override
+	protected void deliverResponse(Serializable response) {
+		handleResponse((ProductListResponse) response);
+	}
+
+}

@@ -1,0 +1,1 @@
+package com.sellalio.app.special007.http.resp;

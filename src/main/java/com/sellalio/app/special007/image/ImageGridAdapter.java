@@ -1,0 +1,97 @@
+package com.sellalio.app.special007.image;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Grid of selectable thumbnails. selectedCount and selectedPaths track the picks made in this
+ * grid, keyed by image path.
+ */
+public class ImageGridAdapter extends BaseAdapter {
+	Activity activity;
+	BitmapCache cache;
+	List<ImageItem> images;
+	ImageCallback imageCallback;
+	SelectionListener selectionListener = null;
+	Map<String, String> selectedPaths;
+	int selectedCount = 0;
+	final String tag = getClass().getSimpleName();
+	/**
+	 * Receives message 0 (limit reached) and message 1 (selection changed) from the item click
+	 * listener.
+	 */
+	Handler handler;
+
+	public ImageGridAdapter(Activity activity, List<ImageItem> images,
+			Handler handler) {
+		this.selectedPaths = new HashMap();
+		this.imageCallback = new GridImageCallback(this);
+		this.activity = activity;
+		this.images = images;
+		this.cache = new BitmapCache();
+		this.handler = handler;
+	}
+
+	public int getCount() {
+		if (this.images != null)
+			return this.images.size();
+		return 0;
+	}
+
+	public Object getItem(int position) {
+		return null;
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		GridViewHolder holder;
+		
+		if (convertView == null) {
+			holder = new GridViewHolder(this);
+			convertView = View.inflate(this.activity, 2130903135, null);
+			holder.thumbnail = ((ImageView) convertView
+					.findViewById(2131362156));
+			holder.check = ((ImageView) convertView
+					.findViewById(2131362165));
+			holder.overlay = ((TextView) convertView
+					.findViewById(2131362168));
+			convertView.setTag(holder);
+		} else {
+			holder = (GridViewHolder) convertView.getTag();
+		}
+
+		ImageItem imageItem = (ImageItem) this.images.get(position);
+		// The tag must be set before displayImage so the callback can discard bitmaps meant for a
+		// row that was recycled meanwhile.
+		holder.thumbnail.setTag(imageItem.imagePath);
+		this.cache.displayImage(holder.thumbnail, imageItem.thumbnailPath,
+				imageItem.imagePath, this.imageCallback);
+
+		// Rows are recycled, so both states are written on every bind to avoid stale check marks.
+		if (imageItem.isSelected) {
+			holder.check.setImageResource(2130837672);
+			holder.overlay.setBackgroundResource(2130837524);
+		} else {
+			holder.check.setImageResource(17170445);
+			holder.overlay.setBackgroundColor(0);
+		}
+
+		// A new listener on every bind ties the click to this row's current item, position and
+		// holder.
+		holder.thumbnail.setOnClickListener(new GridItemClickListener(this,position,imageItem,holder));
+
+		return convertView;
+	}
+}

@@ -1,0 +1,58 @@
+package com.sellalio.app.special007.image;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Drives the detail fragment's progress bar and stores the loaded bitmap so it can be saved later.
+ */
+class ImageLoadingLogger extends SimpleImageLoadingListener {
+	final ImageDetailFragment fragment;
+
+	ImageLoadingLogger(ImageDetailFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	public void onLoadingComplete(String imageUri, View view,
+			Bitmap loadedImage) {
+		this.fragment.progressBar.setVisibility(8);
+		this.fragment.attacher.k();
+		this.fragment.bitmap = loadedImage;
+	}
+
+	public void onLoadingFailed(String imageUri,
+			View view, FailReason failReason) {
+		String str = null;
+		// Each failure type picks its own string resource. Types not listed leave str null.
+		switch (failReason.getType()) {
+		default:
+			break;
+		case IO_ERROR:
+			str = this.fragment.getActivity().getString(2131099757);
+			break;
+		case DECODING_ERROR:
+			str = this.fragment.getActivity().getString(2131099759);
+			break;
+		case NETWORK_DENIED:
+			str = this.fragment.getActivity().getString(2131099760);
+			break;
+		case OUT_OF_MEMORY:
+			str = this.fragment.getActivity().getString(2131099761);
+			break;
+		case UNKNOWN:
+			str = this.fragment.getActivity().getString(2131099762);
+			break;
+		}
+		Toast.makeText(this.fragment.getActivity(), str, 0).show();
+		this.fragment.progressBar.setVisibility(8);
+	}
+
+	public void onLoadingStarted(String imageUri, View view) {
+		// 0 is View.VISIBLE. Both the complete and failed paths hide the bar again with 8 (GONE).
+		this.fragment.progressBar.setVisibility(0);
+	}
+}

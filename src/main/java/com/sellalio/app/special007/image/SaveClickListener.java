@@ -1,0 +1,55 @@
+package com.sellalio.app.special007.image;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.widget.Toast;
+
+import com.sellalio.app.special007.util.FileUtils;
+
+class SaveClickListener implements DialogInterface.OnClickListener {
+	final SaveLongClickListener owner;
+
+	SaveClickListener(SaveLongClickListener listener) {
+		this.owner = listener;
+	}
+
+	/**
+	 * Saves the shown bitmap under the last segment of url. Before a bitmap has loaded, nothing
+	 * happens.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		if (this.owner.fragment.bitmap != null) {
+			// For "a/b/x.jpg", i is 3, so the file name is "x.jpg".
+			int i = this.owner.fragment.url.lastIndexOf("/");
+			if (i == -1)
+				i = 0;
+			try {
+				FileUtils.saveBitmap(this.owner.fragment.bitmap, this.owner.fragment.url
+						.substring(i + 1));
+			} catch (Exception e) {
+			} finally {
+				// scan and notify even when saving failed
+				try {
+					MediaScannerConnection.scanFile(
+									this.owner.fragment.getActivity(),
+									new String[] { FileUtils.saveDir
+											+ this.owner.fragment.url.substring(
+													i + 1) },
+									new String[] { "image/jpeg" },
+									new ScanCompletedLogger(this));					
+				} catch (Exception e) {
+					
+				}
+				// The toast is shown even when saving failed. 0 is Toast.LENGTH_SHORT.
+				try {
+					Toast.makeText(this.owner.fragment.getActivity(),
+							"已经保存到" + FileUtils.saveDir
+									+ this.owner.fragment.url.substring(i + 1),
+							0).show();	
+				}catch (Exception e) {		
+				}			
+			}
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.sellalio.app.special007.ui.orders;
+
+import com.sellalio.app.special007.http.ResultCallback;
+import com.sellalio.app.special007.http.resp.NormalResp;
+
+/**
+ * Result of an order state change for the row at position.
+ */
+class OrderActionCallback implements ResultCallback<NormalResp> {
+    final OrderListFragment fragment;
+    private final int actionType;
+    private final int position;
+
+    OrderActionCallback(OrderListFragment f, int actionType, int position) {
+        this.fragment = f;
+        this.actionType = actionType;
+        this.position = position;
+    }
+
+    @Override
+    public void onFailure(int statusCode, String message) {
+        fragment.hideLoadingDialog();
+        fragment.handleErrorCode(statusCode, message);
+    }
+
+    @Override
+    public void onSuccess(NormalResp result) {
+        fragment.hideLoadingDialog();
+        // Action 9 reloads the whole list. Any other action drops the row locally, so position
+        // must still point at the same order.
+        if (actionType == 9) {
+            fragment.refreshList();
+        } else {
+            fragment.getOrders().remove(position);
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}
