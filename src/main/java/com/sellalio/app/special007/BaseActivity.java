@@ -63,7 +63,7 @@ public class BaseActivity extends FragmentActivity{
       }
 	
 	// 提示有新版本并提供下载
-	private void showUpdateDialog(final String url) {
+	void showUpdateDialog(final String url) {
 		new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher)
 				.setTitle(R.drawable.ic_launcher).setTitle(R.string.tipinfo)
@@ -236,6 +236,7 @@ public class BaseActivity extends FragmentActivity{
 			FileUtils.deleteFile(ImageUtils.imagePaths.get(i));
 		}
 		ImageUtils.imagePaths.clear();
+		ImageUtils.paths.clear();
 		ImageUtils.images.clear();
 		ImageUtils.imageCount = 0;
 	}

@@ -125,7 +125,7 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 			}
 		}
 
-		initBaseData();
+		checkVersion();
 
 		// Sound pool shared with the push receiver
 		if (MyReceiver.soundPool == null) {

@@ -14,6 +14,6 @@ class RootDialogListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.quit();
+		activity.superOnBackPressed();
 	}
 }

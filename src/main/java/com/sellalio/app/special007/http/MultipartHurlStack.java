@@ -1,7 +1,5 @@
 package com.sellalio.app.special007.http;
 
-import android.net.http.AndroidHttpClient;
-import android.os.Build;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
@@ -34,6 +32,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.protocol.HTTP;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Sends requests that implement MultipartParams through an Apache HttpClient with a multipart
@@ -169,18 +168,17 @@ public class MultipartHurlStack extends HurlStack {
 		HttpConnectionParams.setConnectionTimeout(params, timeoutConnection);
 		int timeoutSocket = 60000;
 		HttpConnectionParams.setSoTimeout(params, timeoutSocket);
-		HttpClient httpClient = null;
-		// AndroidHttpClient is available from API 8 (Froyo) on. Earlier versions use
-		// DefaultHttpClient built with the timeout params above.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-			httpClient = AndroidHttpClient.newInstance("specal007");
-		} else {
-			httpClient = new DefaultHttpClient(params);
-		}
+		HttpClient httpClient = new DefaultHttpClient(params);
 		try {
 			org.apache.http.HttpResponse response = httpClient
 					.execute(httpRequest);
-
+			// Read the body now: the connection is shut down below, before Volley reads it.
+			HttpEntity body = response.getEntity();
+			if (body != null) {
+				ByteArrayEntity buffered = new ByteArrayEntity(EntityUtils.toByteArray(body));
+				buffered.setContentType(body.getContentType());
+				response.setEntity(buffered);
+			}
 			return response;
 		} catch (Exception e) {
 		} finally {

@@ -50,7 +50,7 @@ public class ImageDetailFragment extends Fragment {
 				e.printStackTrace();
 			}
 			progressBar.setVisibility(View.GONE);
-			attacher.k();
+			attacher.update();
 		}else{
 			ImageLoader.getInstance().displayImage(url, imageView, new ImageLoadingLogger(this));
 		}
@@ -72,8 +72,8 @@ public class ImageDetailFragment extends Fragment {
 				container, false);
 		imageView = (ImageView) v.findViewById(R.id.image);
 		attacher = new PhotoViewAttacher(imageView);
-		attacher.a(new PhotoTapListener(this));
-		attacher.a(new SaveLongClickListener(this));
+		attacher.setOnPhotoTapListener(new PhotoTapListener(this));
+		attacher.setOnLongClickListener(new SaveLongClickListener(this));
 		progressBar = (ProgressBar) v.findViewById(R.id.loading);
 		return v;
 	}

@@ -20,7 +20,7 @@ class ImageLoadingLogger extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		this.fragment.progressBar.setVisibility(8);
-		this.fragment.attacher.k();
+		this.fragment.attacher.update();
 		this.fragment.bitmap = loadedImage;
 	}
 

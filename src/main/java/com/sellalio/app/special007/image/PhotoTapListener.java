@@ -2,7 +2,7 @@ package com.sellalio.app.special007.image;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.i {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 	final ImageDetailFragment fragment;
 
 	PhotoTapListener(ImageDetailFragment fragment) {
@@ -13,7 +13,7 @@ class PhotoTapListener implements uk.co.senab.photoview.i {
 	 * Any tap on the photo closes the hosting activity.
 	 */
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		this.fragment.getActivity().finish();
 	}
 

@@ -38,7 +38,7 @@ public class AddAddressRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 

@@ -67,7 +67,7 @@ public class AddressListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((AddressListResp) response);
 	}
 

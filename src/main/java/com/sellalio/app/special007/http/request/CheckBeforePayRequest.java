@@ -85,7 +85,7 @@ public class CheckBeforePayRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((CheckBeforePayResp) response);
 	}
 }

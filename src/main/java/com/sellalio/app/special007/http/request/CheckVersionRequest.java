@@ -94,7 +94,7 @@ public class CheckVersionRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((CheckVersionResp) response);
 	}
 }

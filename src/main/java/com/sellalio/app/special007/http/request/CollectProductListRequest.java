@@ -38,7 +38,7 @@ public class CollectProductListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((MyProductFavListResp) response);
 	}
 

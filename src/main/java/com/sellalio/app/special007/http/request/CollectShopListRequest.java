@@ -38,7 +38,7 @@ public class CollectShopListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((MyShopFavListResp) response);
 	}
 

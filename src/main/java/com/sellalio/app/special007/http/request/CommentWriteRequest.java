@@ -57,9 +57,9 @@ public class CommentWriteRequest extends JsonResponseHandler {
 	
 	public void requestCommentWrite(String orderID, int isAnonymous,int logisticsSpeed,int commodityQuality,String commentContent) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if(!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))){
-			mKeyValueList.put("accountID", ShareUtils.getString2(mContext, "key_User_id"));
-			mKeyValueList.put("passWord", ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+		if(!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))){
+			mKeyValueList.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+			mKeyValueList.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 		
 		mKeyValueList.put("orderID",orderID);
@@ -79,7 +79,7 @@ public class CommentWriteRequest extends JsonResponseHandler {
 
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp)response);
 	}
 }

@@ -80,7 +80,7 @@ public class CouponListRequest extends JsonResponseHandler {
 		}
 	}
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((CouponListResp) response);
 	}
 }

@@ -72,9 +72,9 @@ public class CrashReportRequest extends JsonResponseHandler {
 		{
 			params.put("accountID", ShareUtils.getString2(context, "key_User_id"));
 			params.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
-			params.put("sysType", 1);
+			params.putInt("sysType", 1);
 			params.put("appVersion", versionName);
-			params.put("appID", 1);
+			params.putInt("appID", 1);
 			params.put("exceptionLog", content);
 			params.put("deviceName", android.os.Build.DEVICE);
 			params.put("deviceModel", android.os.Build.MODEL);
@@ -84,7 +84,7 @@ public class CrashReportRequest extends JsonResponseHandler {
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 

@@ -57,7 +57,7 @@ public class CreateRechargeOrderRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ChargeMoneyPayInfoResp)response);
 	}
 	

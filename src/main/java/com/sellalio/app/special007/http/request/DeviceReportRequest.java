@@ -50,9 +50,9 @@ public class DeviceReportRequest extends JsonResponseHandler {
 			params.put("accountID", ShareUtils.getString2(context, "key_User_id"));
 			params.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
 			params.put("devicetoken", devicetoken);
-			params.put("os", 2);
+			params.putInt("os", 2);
 			params.put("version", versionName);
-			params.put("appID", 1);
+			params.putInt("appID", 1);
 			post("http://api.shop.example:8080/app/reportDeviceInfo.shtml", params.toString());
 		}
 	}
@@ -89,7 +89,7 @@ public class DeviceReportRequest extends JsonResponseHandler {
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 

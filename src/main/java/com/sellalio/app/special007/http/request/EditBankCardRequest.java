@@ -55,7 +55,7 @@ public class EditBankCardRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp)response);
 	}
 

@@ -81,7 +81,7 @@ public class EnergyListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((EnergyListResp) response);
 	}
 }

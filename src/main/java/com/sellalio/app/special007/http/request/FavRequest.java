@@ -88,7 +88,7 @@ public class FavRequest extends JsonResponseHandler {
 		}
 	}
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((FavResp) response);
 	}
 }

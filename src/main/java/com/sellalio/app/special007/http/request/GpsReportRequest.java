@@ -61,7 +61,7 @@ public class GpsReportRequest extends JsonResponseHandler {
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 
@@ -80,9 +80,9 @@ public class GpsReportRequest extends JsonResponseHandler {
 			params.put("longitude", ShareUtils.getString2(context, "key_Longitude"));
 			params.put("latidude", ShareUtils.getString2(context, "key_Latitude"));
 			params.put("address", ShareUtils.getString2(context, "key_Location"));
-			params.put("os", 2);
+			params.putInt("os", 2);
 			params.put("version", versionName);
-			params.put("appID", 1);
+			params.putInt("appID", 1);
 			post("http://api.shop.example:8080/app/gpsReport.shtml", params.toString());
 		}
 	}

@@ -64,7 +64,7 @@ public class HelpusRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((HelpusResp) response);
 	}
 	

@@ -81,7 +81,7 @@ public class HomeShopRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((HomeShopRes) response);
 	}
 }

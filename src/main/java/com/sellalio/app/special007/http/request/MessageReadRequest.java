@@ -90,7 +90,7 @@ public class MessageReadRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((MessageReadResp) response);
 	}
 }

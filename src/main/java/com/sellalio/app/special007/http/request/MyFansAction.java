@@ -72,7 +72,7 @@ public class MyFansAction extends JsonResponseHandler
     }
 
     @Override
-    protected void handleResponse(Serializable response)
+    protected void onResult(Serializable response)
     {
         handleFansList((MyFansListResp) response);
     }

@@ -76,7 +76,7 @@ public class MyInfoAction extends JsonResponseHandler
     }
 
     @Override
-    protected void handleResponse(Serializable response)
+    protected void onResult(Serializable response)
     {
         handleInfo((MyInfoResponse) response);
     }

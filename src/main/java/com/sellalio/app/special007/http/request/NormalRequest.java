@@ -84,7 +84,7 @@ public class NormalRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((NormalResp) response);
 	}
 }

@@ -68,7 +68,7 @@ public class OrderListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((RcvOrderListResp) response);
 	}
 

@@ -60,11 +60,11 @@ public class PayOrderRequest extends JsonResponseHandler {
 
 	public void requestPay(String orderId, int payType,int payScene) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
 			mKeyValueList.put("accountID",
-					ShareUtils.getString2(mContext, "key_User_id"));
+					ShareUtils.getString2(context, "key_User_id"));
 			mKeyValueList.put("passWord",
-					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 
 		mKeyValueList.put("orderID",orderId);
@@ -86,7 +86,7 @@ public class PayOrderRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((PayOrderResp) response);
 	}
 

@@ -60,11 +60,11 @@ public class PollOrderStateRequest extends JsonResponseHandler {
 
 	public void requestPollOrderState(String orderID) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
 			mKeyValueList.put("accountID",
-					ShareUtils.getString2(mContext, "key_User_id"));
+					ShareUtils.getString2(context, "key_User_id"));
 			mKeyValueList.put("passWord",
-					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 
 		mKeyValueList.put("orderID", orderID);
@@ -73,7 +73,7 @@ public class PollOrderStateRequest extends JsonResponseHandler {
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp)response);
 	}
 }

@@ -61,7 +61,7 @@ public class ProductDetailRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductDetailResp) response);
 	}
 

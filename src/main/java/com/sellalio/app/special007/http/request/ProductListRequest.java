@@ -92,7 +92,7 @@ public class ProductListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductListResponse) response);
 	}
 

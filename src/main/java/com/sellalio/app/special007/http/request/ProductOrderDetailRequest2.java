@@ -59,11 +59,11 @@ public class ProductOrderDetailRequest2 extends JsonResponseHandler {
 
 	public void requestOrderDetail(String order_id) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
 			mKeyValueList.put("accountID",
-					ShareUtils.getString2(mContext, "key_User_id"));
+					ShareUtils.getString2(context, "key_User_id"));
 			mKeyValueList.put("passWord",
-					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 
 		mKeyValueList.put("orderID", order_id);
@@ -73,7 +73,7 @@ public class ProductOrderDetailRequest2 extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductOrderDeatilResp) response);
 	}
 }

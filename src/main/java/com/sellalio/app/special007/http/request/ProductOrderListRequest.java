@@ -27,11 +27,11 @@ public class ProductOrderListRequest extends JsonResponseHandler {
 
 	public void requestOrderList(int currentPage ,int rType) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
 			mKeyValueList.put("accountID",
-					ShareUtils.getString2(mContext, "key_User_id"));
+					ShareUtils.getString2(context, "key_User_id"));
 			mKeyValueList.put("passWord",
-					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 		mKeyValueList.putInt("currentPage", currentPage);
 		mKeyValueList.putInt("pageSize", 20);
@@ -74,7 +74,7 @@ public class ProductOrderListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductOrderListResp) response);
 	}
 }

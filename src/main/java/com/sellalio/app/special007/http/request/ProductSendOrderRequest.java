@@ -64,9 +64,9 @@ public class ProductSendOrderRequest extends JsonResponseHandler {
 	public void requestSendOrder(String tAmountOrder,int payMode,String sAccountID,
 			List<ProductItem> prducts,String lMessage,String postAddressId,int fee,String couponCode,int freight,int tax) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if(!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))){
-			mKeyValueList.put("accountID", ShareUtils.getString2(mContext, "key_User_id"));
-			mKeyValueList.put("passWord", ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+		if(!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))){
+			mKeyValueList.put("accountID", ShareUtils.getString2(context, "key_User_id"));
+			mKeyValueList.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 		
 		mKeyValueList.put("tAmountOrder",tAmountOrder);
@@ -108,7 +108,7 @@ public class ProductSendOrderRequest extends JsonResponseHandler {
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductSendOrderResp)response);
 	}
 }

@@ -41,7 +41,7 @@ public class RemindRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 

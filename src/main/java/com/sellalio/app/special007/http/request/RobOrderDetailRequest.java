@@ -38,7 +38,7 @@ public class RobOrderDetailRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductOrderDeatilResp) response);
 	}
 

@@ -39,7 +39,7 @@ public class RobOrderListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductOrderListResp) response);
 	}
 

@@ -37,7 +37,7 @@ public class SectionCommodityListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ProductListResponse) response);
 	}
 

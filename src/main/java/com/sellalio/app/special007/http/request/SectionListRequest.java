@@ -37,7 +37,7 @@ public class SectionListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((PanicBuyingTypeListResp) response);
 	}
 

@@ -67,7 +67,7 @@ public class SevenNumRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((SevenNumResp) response);
 	}
 

@@ -67,7 +67,7 @@ public class ShareRequest extends JsonResponseHandler {
 
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ShareBaseDataResp) response);
 	}
 

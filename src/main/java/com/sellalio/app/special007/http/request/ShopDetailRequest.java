@@ -71,7 +71,7 @@ public class ShopDetailRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ShopInfoResp) response);
 	}
 

@@ -72,7 +72,7 @@ public class ShopListRequest extends JsonResponseHandler {
 		params.put("longitude", ShareUtils.getString2(context4,  "key_Longitude"));
 		params.put("latidude", ShareUtils.getString2(context4,  "key_Latitude"));
 		params.put("currentPage", pageNumber + "");
-		params.put("pageSize", 10);
+		params.putInt("pageSize", 10);
 		
 		if(!TextUtils.isEmpty(shopType)){//店铺类型，可空。
 			params.put("shopType", shopType);
@@ -82,7 +82,7 @@ public class ShopListRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((ShopListResp) response);
 	}
 

@@ -86,7 +86,7 @@ public class SignUpRequest2 extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void onParsedResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		this.handleResponse((SignUpResp) response);
 	}
 }

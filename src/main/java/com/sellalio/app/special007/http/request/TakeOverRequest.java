@@ -59,17 +59,17 @@ public class TakeOverRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 
 	public void buildRequest(String orderid, String takeOverCode) {
 		KeyValueList mKeyValueList = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(mContext, "key_User_id"))) {
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
 			mKeyValueList.put("accountID",
-					ShareUtils.getString2(mContext, "key_User_id"));
+					ShareUtils.getString2(context, "key_User_id"));
 			mKeyValueList.put("passWord",
-					ShareUtils.getString2(mContext, "key_User_r_Pwd"));
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 
 		mKeyValueList.put("rorderID", orderid);

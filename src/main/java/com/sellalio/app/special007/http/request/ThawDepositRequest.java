@@ -56,7 +56,7 @@ public class ThawDepositRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp)response);
 	}
 	

@@ -63,12 +63,12 @@ public class VerificationCodeRequest extends JsonResponseHandler {
 	public void requestVerificationCode(String phoneNum, int type) {
 		KeyValueList params = new KeyValueList();
 		params.put("phoneNumber", phoneNum);
-		params.put("oType", type);
+		params.putInt("oType", type);
 		post("http://api.shop.example:8080/app/sendVerificationCode.shtml", params.toString());
 	}
 	
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp) response);
 	}
 

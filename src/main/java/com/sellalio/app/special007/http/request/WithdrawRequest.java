@@ -65,7 +65,7 @@ public class WithdrawRequest extends JsonResponseHandler {
 	}
 
 	@Override
-	protected void deliverResponse(Serializable response) {
+	protected void onResult(Serializable response) {
 		handleResponse((NormalResp)response);
 	}
 

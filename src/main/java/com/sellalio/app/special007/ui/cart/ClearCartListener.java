@@ -12,7 +12,7 @@ class ClearCartListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		// Runs only after the user confirms clearing. The cart is reloaded afterwards.
-		activity.initMediaPlayer();
+		activity.clearShopCart();
 		activity.loadCart();
 	}
 }

@@ -30,7 +30,8 @@ class DecreaseListener implements View.OnClickListener {
 		ShopCartBean cart = adapter.activity.getCartList().get(Integer.parseInt(tag));
 		
 		// remove receives an int, so this removes by index, not by object.
-		cart.getProductList().remove(Integer.parseInt(textView.getTag().toString()));
+		if (count == 0)
+			cart.getProductList().remove(Integer.parseInt(textView.getTag().toString()));
 		
 		// A cart left with no products is dropped from the shared list before addToCart and the
 		// reload.

@@ -131,7 +131,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPickSource(int position) {
+	public void onItemPicked(int position) {
 		Intent intent;
 		switch (position) {
 		case 0:

@@ -179,7 +179,7 @@ public class PanicBuyingActivity extends BaseActivity implements
 			if (nowDate.before(startDate)) {
 				long l = startDate.getTime() - nowDate.getTime();
 				System.err.println(timeFormat.format(l));
-				statusText.setText("aaa" + "距离本场开始还有");
+				statusText.setText("距离本场开始还有");
 				phase = 0;
 				startCountdown(l);
 			} else if (nowDate.before(endDate)) {
@@ -226,7 +226,7 @@ public class PanicBuyingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadSuccess(ProductListResponse resp) {
+	public void onSuccess(ProductListResponse resp) {
 		hideLoading();
 		getProducts().clear();
 		if (resp.getCommentList() != null) {

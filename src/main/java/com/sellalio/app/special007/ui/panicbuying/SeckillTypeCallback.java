@@ -17,7 +17,7 @@ class SeckillTypeCallback implements ResultCallback<PanicBuyingTypeListResp> {
 	}
 
 	@Override
-	public void onLoadSuccess(PanicBuyingTypeListResp resp) {
+	public void onSuccess(PanicBuyingTypeListResp resp) {
 		activity.hideLoading();
 		// The list may be null or empty. renderTypeTabs then just clears the tabs.
 		activity.seckillTypes = resp.getSeckillTypeList();

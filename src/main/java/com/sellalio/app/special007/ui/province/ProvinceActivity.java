@@ -56,19 +56,19 @@ public class ProvinceActivity extends BaseActivity implements
 	}
 
 	private void bindListeners() {
-		provinceWheel.a(this);
-		cityWheel.a(this);
-		districtWheel.a(this);
+		provinceWheel.addChangingListener(this);
+		cityWheel.addChangingListener(this);
+		districtWheel.addChangingListener(this);
 		confirmButton.setOnClickListener(this);
 	}
 
 	private void setupWheels() {
 		initMediaPlayer();
-		provinceWheel.a(new ArrayWheelAdapter<String>(this, provinceNames));
+		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
 		// 设置可见条目数量
-		provinceWheel.a(7);
-		cityWheel.a(7);
-		districtWheel.a(7);
+		provinceWheel.setVisibleItems(7);
+		cityWheel.setVisibleItems(7);
+		districtWheel.setVisibleItems(7);
 		updateCities();
 		updateDistricts();
 	}
@@ -77,29 +77,29 @@ public class ProvinceActivity extends BaseActivity implements
 	 * 根据当前的市，更新区WheelView的信息
 	 */
 	private void updateDistricts() {
-		int pCurrent = cityWheel.d();
+		int pCurrent = cityWheel.getCurrentItem();
 		selectedCity = cityMap.get(selectedProvince)[pCurrent];
 		String[] districts = districtMap.get(selectedCity);
 		if (districts == null) {
 			districts = new String[] { "" };
 		}
-		selectedDistrict = districtMap.get(selectedCity)[0];
-		districtWheel.a(new ArrayWheelAdapter<String>(this, districts));
-		districtWheel.c(0);
+		selectedDistrict = districts[0];
+		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
+		districtWheel.setCurrentItem(0);
 	}
 
 	/**
 	 * 根据当前的省，更新市WheelView的信息
 	 */
 	private void updateCities() {
-		int pCurrent = provinceWheel.d();
+		int pCurrent = provinceWheel.getCurrentItem();
 		selectedProvince = provinceNames[pCurrent];
 		String[] cities = cityMap.get(selectedProvince);
 		if (cities == null) {
 			cities = new String[] { "" };
 		}
-		cityWheel.a(new ArrayWheelAdapter<String>(this, cities));
-		cityWheel.c(0);
+		cityWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, cities));
+		cityWheel.setCurrentItem(0);
 		updateDistricts();
 	}
 

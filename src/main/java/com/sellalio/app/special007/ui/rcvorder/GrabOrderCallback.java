@@ -24,11 +24,12 @@ class GrabOrderCallback implements ResultCallback<NormalResp> {
 	@Override
 	public void onFailure(int errorCode, String message) {
 		fragment.hideLoadingDialog();
-		fragment.handleError(errorCode, message);
+		fragment.handleErrorCode(errorCode, message);
 	}
 
 	@Override
 	public void onSuccess(NormalResp data) {
+		fragment.hideLoadingDialog();
 		if (data.getResult() != 1) {
 			new AlertDialog.Builder(fragment.getActivity())
 					.setIcon(R.drawable.cbo_bg_lanse_p)
@@ -37,7 +38,7 @@ class GrabOrderCallback implements ResultCallback<NormalResp> {
 					.setMessage(
 							TextUtils.isEmpty(data.getException()) ?
 									"你需要缴纳100元保证金后才能抢单" : data.getException())
-					.setPositiveButton("", new DepositDialogListener(this))
+					.setPositiveButton("去缴纳", new DepositDialogListener(this))
 					.create().show();
 		} else {
 			if (!TextUtils.isEmpty(data.getException())) {

@@ -72,6 +72,8 @@ public class RcvOrderAdapter extends BaseAdapter {
 						.findViewById(R.id.address);
 				holder.tradeNameText = (TextView) convertView
 						.findViewById(R.id.tradeName);
+				holder.messageText = (TextView) convertView
+						.findViewById(R.id.orderMessage);
 				holder.shopAddressText = (TextView) convertView
 						.findViewById(R.id.shopAddress);
 				holder.moreButton = (ImageButton) convertView

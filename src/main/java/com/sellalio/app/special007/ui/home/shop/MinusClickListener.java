@@ -34,7 +34,7 @@ class MinusClickListener implements View.OnClickListener{
                // For a product not found in the cart, currCount stays 0, so the decrement below
                // takes the zero branch.
                if(idx != -1){
-                    currCount = product.getCartNumber();
+                    currCount = adapter.activity.getCart().getProductList().get(idx).getCartNumber();
                }else{
                     adapter.activity.getCart().getProductList().add(product);
                }

@@ -33,8 +33,7 @@ class PlusClickListener implements View.OnClickListener{
                     }
                }
                if(idx != -1){
-                    // The count is read from the listed product, not from the cart entry at idx.
-                    currCount = product.getCartNumber();
+                    currCount = adapter.activity.getCart().getProductList().get(idx).getCartNumber();
                }else{
                     // The listed product object itself goes into the cart, so setting its count
                     // below also sets the count of the cart entry.

@@ -50,8 +50,8 @@ public class ProductsListActivity extends Base2Activity implements View.OnClickL
         rightButton.setOnClickListener(this);
         productListView = (PListView) findViewById(2131362059);
         productListView.setOnItemClickListener(new ProductsItemClickListener(this));
-        productListView.setOnLoadMoreListener(new LoadMoreListener2(this));
-        productListView.setOnRefreshListener(new RefreshListener2(this));
+        productListView.setOnRefreshListener(new LoadMoreListener2(this));
+        productListView.setOnLoadMoreListener(new RefreshListener2(this));
         sortListView = (ListView) findViewById(2131362058);
         // The first request goes out here, before initCategories and initAdapter run in onCreate.
         refresh();

@@ -111,11 +111,16 @@ public class ShopListActivity extends BaseActivity implements ResultCallback<Sho
 
     /**
      * Codes 800 to 803 map to messages, and 803 shows the server's own text. Any other code shows
-     * nothing, and only the loading indicator is hidden.
+     * nothing; the loading, refresh and load-more indicators are hidden either way.
      */
     @Override
     public void onFailure(int code, String msg) {
         hideLoading();
+        listView.stopRefresh();
+        listView.stopLoadMore();
+        // A failed load-more takes back its page step, so the next attempt asks for the same page.
+        if (!refreshing)
+            pageNo--;
         switch (code) {
             case 800:
                 showToast(getString(R.string.emtpy_list));
@@ -138,7 +143,7 @@ public class ShopListActivity extends BaseActivity implements ResultCallback<Sho
             shops.clear();
             shops.addAll(data.getShopsList());
             adapter.notifyDataSetChanged();
-            listView.finishRefresh();
+            listView.stopRefresh();
         } else {
             // A null or empty page is treated as the end of the list.
             if (data.getShopsList() == null || data.getShopsList().size() <= 0) {
@@ -147,7 +152,7 @@ public class ShopListActivity extends BaseActivity implements ResultCallback<Sho
                 shops.addAll(data.getShopsList());
                 adapter.notifyDataSetChanged();
             }
-            listView.finishLoadMore();
+            listView.stopLoadMore();
         }
         hideLoading();
     }

@@ -30,7 +30,7 @@ class BindCardCallback implements ResultCallback<NormalResp> {
 		// submit.
 		ShareUtils.putString(activity, "key_User_bank_card_" + ShareUtils.getString2(activity, "key_User_Phone")
 				, activity.cardNumberInput.getText().toString().trim());
-		ShareUtils.putString(activity, "key_User_bank_name_" + ShareUtils.getString2(activity, "key_User_Phone")
+		ShareUtils.putString(activity, "key_User_bank_user_name_" + ShareUtils.getString2(activity, "key_User_Phone")
 				, activity.ownerNameInput.getText().toString().trim());
 		// The result is set before finish() so the caller receives RESULT_OK.
 		activity.setResult(Activity.RESULT_OK);

@@ -62,7 +62,7 @@ public class EnergyListActivity extends BaseActivity implements ResultCallback<E
 	}
 
 	@Override
-	public void onDataLoaded(EnergyListResp data) {
+	public void onSuccess(EnergyListResp data) {
 		hideLoading();
 		// Appends to whatever is already shown; nothing clears the list first.
 		getEnergyList().addAll(data.getEnergyPackageList());

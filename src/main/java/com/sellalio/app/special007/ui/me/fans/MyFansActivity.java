@@ -53,7 +53,7 @@ public class MyFansActivity extends BaseActivity implements ResultCallback<MyFan
 		handleErrorCode(code, error);
 	}
 	@Override
-	public void onDataLoaded(MyFansListResp data) {
+	public void onSuccess(MyFansListResp data) {
 		hideLoading();
 		// A null list is skipped but the count is still shown. Rows are appended, never cleared.
 		if(data.getMyFansList()!=null){

@@ -50,7 +50,7 @@ public class MyFavProductFragment extends BaseFragment implements ResultCallback
 	}
 
 	@Override
-	public void onDataLoaded(MyProductFavListResp data) {
+	public void onSuccess(MyProductFavListResp data) {
 		hideLoadingDialog();
 		listView.stopRefresh();
 		listView.stopLoadMore();
@@ -67,7 +67,7 @@ public class MyFavProductFragment extends BaseFragment implements ResultCallback
 	void initListView() {
 		listView = (PListView) rootView.findViewById(R.id.lv_list);
 		adapter = new ProductAdapter(this);
-		listView.bindAdapter(adapter);
+		listView.setListAdapter(adapter);
 		listView.setOnItemClickListener(new FavProductClickListener(this));
 		listView.setOnRefreshListener(new ProductRefreshListener(this));
 		listView.setOnLoadMoreListener(new ProductLoadMoreListener(this));

@@ -50,7 +50,7 @@ public class MyFavShopFragment extends BaseFragment implements ResultCallback<My
 	}
 
 	@Override
-	public void onDataLoaded(MyShopFavListResp data) {
+	public void onSuccess(MyShopFavListResp data) {
 		hideLoadingDialog();
 		listView.stopRefresh();
 		listView.stopLoadMore();
@@ -67,7 +67,7 @@ public class MyFavShopFragment extends BaseFragment implements ResultCallback<My
 	void initListView() {
 		listView = (PListView) rootView.findViewById(R.id.lv_list);
 		adapter = new ShopListAdapter(this);
-		listView.bindAdapter(adapter);
+		listView.setListAdapter(adapter);
 		listView.setOnItemClickListener(new ShopItemClickListener(this));
 		listView.setOnRefreshListener(new FavRefreshListener(this));
 		listView.setOnLoadMoreListener(new FavLoadMoreListener(this));

@@ -14,6 +14,8 @@ class PollOrderRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// A reply that arrives after the screen closed must not keep polling.
+		if (activity.isFinishing()) return;
 		// 请求订单状态，异步获取
 		new PollOrderStateRequest(activity, new OrderStatusCallback(this))
 				.requestPollOrderState(activity.orderId);

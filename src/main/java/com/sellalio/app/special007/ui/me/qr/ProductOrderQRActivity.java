@@ -157,6 +157,7 @@ public class ProductOrderQRActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.btn_back:
+			backAction(view);
 			break;
 		default:
 			break;
@@ -204,8 +205,8 @@ public class ProductOrderQRActivity extends BaseActivity implements
 				return bitmap;
 			}
 
-			int width = matrix.f();
-			int height = matrix.g();
+			int width = matrix.getWidth();
+			int height = matrix.getHeight();
 			// The pixel buffer is row-major: pixel (x, y) lives at y * width + x. Set modules are
 			// black and all others are white.
 			int[] pixels = new int[width * height];

@@ -48,6 +48,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		return success;
 	}
 
+	// Redeclared so ClearAppDataListener, in this package, can call it.
+	@Override
+	protected void clearAppData() {
+		super.clearAppData();
+	}
+
 	void initMediaPlayer() {
 		settingsList = (ListView) findViewById(R.id.list);
 		settingsList.setAdapter(new SettingsAdapter(this));

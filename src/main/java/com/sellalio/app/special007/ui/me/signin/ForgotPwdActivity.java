@@ -80,14 +80,14 @@ public class ForgotPwdActivity extends BaseActivity implements ResultCallback<Si
 	}
 
 	@Override
-	public void onRequestSuccess(SignUpResp result) {
+	public void onSuccess(SignUpResp result) {
 		hideLoading();
 		ShareUtils.putBoolean(ForgotPwdActivity.this, "key_is_User_login", true);
 		ShareUtils.putString(ForgotPwdActivity.this, "key_User_id", result.getAccountID());
 		ShareUtils.putString(ForgotPwdActivity.this, "key_User_r_Pwd", result.getPassWord());
 		ShareUtils.putString(ForgotPwdActivity.this, "key_User_Name", phoneEdit.getText().toString().trim());
 		ShareUtils.putString(ForgotPwdActivity.this, "key_User_Pwd", passwordEdit.getText().toString().trim());
-		ShareUtils.putString(ForgotPwdActivity.this, "key_per_accountType", result.getUserType());
+		ShareUtils.putInt(ForgotPwdActivity.this, "key_per_accountType", result.getUserType());
 		ShareUtils.putString(ForgotPwdActivity.this, "key_User_Phone", result.getPhoneNumber());
 		setResult(RESULT_OK);
 		finish();

@@ -120,7 +120,7 @@ public class SignInActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(SignInResp result) {
+	public void onSuccess(SignInResp result) {
 		hideLoading();
 		ShareUtils.putBoolean(SignInActivity.this, "key_is_User_login", true);
 		if (rememberPwdCheck.isChecked()) {
@@ -139,7 +139,7 @@ public class SignInActivity extends BaseActivity implements
 				phoneEdit.getText().toString().trim());
 		ShareUtils.putString(SignInActivity.this, "key_User_Pwd",
 				passwordEdit.getText().toString().trim());
-		ShareUtils.putString(SignInActivity.this, "key_per_accountType",
+		ShareUtils.putInt(SignInActivity.this, "key_per_accountType",
 				result.getUserType());
 		ShareUtils.putString(SignInActivity.this, "key_User_Phone",
 				result.getPhoneNumber());

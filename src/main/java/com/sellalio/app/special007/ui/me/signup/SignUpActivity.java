@@ -88,7 +88,7 @@ public class SignUpActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestSuccess(SignUpResp result) {
+	public void onSuccess(SignUpResp result) {
 		hideLoading();
 		ShareUtils.putBoolean(SignUpActivity.this, "key_is_User_login", true);
 		ShareUtils.putString(SignUpActivity.this, "key_User_id",

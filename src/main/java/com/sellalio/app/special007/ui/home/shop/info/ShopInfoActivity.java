@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sellalio.app.special007.BaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
-import com.sellalio.app.special007.http.request.FavoriteRequest;
+import com.sellalio.app.special007.http.request.FavRequest;
 import com.sellalio.app.special007.http.request.ShopDetailRequest;
 import com.sellalio.app.special007.http.resp.ShopInfoResp;
 import com.sellalio.app.special007.ui.me.signin.SignInActivity;
@@ -47,7 +47,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     int collectType;
     String collectId;
     
-    private FavoriteRequest favoriteRequest;
+    private FavRequest favoriteRequest;
 
     void updateCollectIcon(int collectType) {
         if (collectType == 1) {
@@ -140,7 +140,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
             
             // The request is built once and reused for later toggles.
             if (favoriteRequest == null) 
-                favoriteRequest = new FavoriteRequest(this, new FavoriteCallback(this));
+                favoriteRequest = new FavRequest(this, new FavoriteCallback(this));
             // collectType flips only in FavoriteCallback.onSuccess. A failed request leaves the
             // state and the icon as they were.
             showLoading();

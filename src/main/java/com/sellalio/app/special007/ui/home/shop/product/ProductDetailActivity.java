@@ -201,10 +201,10 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
                     showMessageDialog("请求出错了,请返回稍候重试");
                     return;
                 }
-                // Buying at once replaces the cart bean's items with just this item at count 1,
-                // then passes the bean on. saveShopCart is not called on this path.
+                // Buying at once passes a new cart bean of this shop holding just this item at
+                // count 1; the saved cart is left as it is. addToCart is not called on this path.
                 if (productItem != null) {
-                    ShopCartBean cart = this.cart;
+                    ShopCartBean cart = new ShopCartBean(this.cart.getShopInfo());
                     if (cart.getProductList() == null) {
                         cart.setProductList(new ArrayList<ProductOrderDeatilResp.ProductItem>());
                     } else {
@@ -227,7 +227,7 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
                 }
                 if (productItem != null) {
                     // If an item equal to productItem is found, its count continues from
-                    // productItem's cart number and the entry is then replaced by productItem.
+                    // that entry's cart number and the entry is then replaced by productItem.
                     // Otherwise productItem is appended with count 1. For example, a cart number
                     // of 2 becomes 3.
                     int length = 0;
@@ -242,7 +242,7 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
                             }
                         }
                         if (idx != -1) {
-                            length = productItem.getCartNumber();
+                            length = this.cart.getProductList().get(idx).getCartNumber();
                         } else {
                             this.cart.getProductList().add(productItem);
                         }
@@ -260,7 +260,7 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
                         this.cart.getProductList().set(idx, productItem);
                     }
                     // The cart is saved after every add.
-                    saveShopCart(cart);
+                    addToCart(cart);
                     showToast("已经添加到购物车");
                 }
                 break;

@@ -22,7 +22,7 @@ class ConsigneeNavConfirmListener implements DialogInterface.OnClickListener {
 		// Confirming then does nothing.
 		try {
 			final ProductOrderDeatilResp resp = (ProductOrderDeatilResp) view.getTag();
-			parentListener.activity.openNavigation(
+			parentListener.activity.navigateTo(
 					Double.parseDouble(resp
 							.getConsigneeLatidude()),
 					Double.parseDouble(resp

@@ -49,6 +49,7 @@ class OrderActionClickListener implements View.OnClickListener {
                  i.putExtra("orderId", activity.orderId);
                  i.putExtra("takeOverCode", activity.takeOverCode);
                  i.putExtra("type", 0);
+                 i.putExtra("orderState", activity.robOrderState);
                  // The QR screen's result comes back under request code 9123.
                  activity.startActivityForResult(i, 9123);
             }

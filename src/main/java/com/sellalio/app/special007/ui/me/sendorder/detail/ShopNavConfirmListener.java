@@ -21,7 +21,7 @@ class ShopNavConfirmListener implements DialogInterface.OnClickListener {
 		// caught. Confirming then does nothing.
 		try {
 			final ProductOrderDeatilResp resp = (ProductOrderDeatilResp) view.getTag();
-			parentListener.activity.openNavigation(
+			parentListener.activity.navigateTo(
 					Double.parseDouble(resp.getShopLatidude()),
 					Double.parseDouble(resp.getShopLongitude()),
 					resp.getShopAddress());

@@ -15,6 +15,7 @@ import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.HelpBuyRequest;
 import com.sellalio.app.special007.http.resp.XiaoqiHelpBuyResp;
+import com.sellalio.app.special007.ui.me.xiaoqi.map.SelectedMapAddressActivity;
 
 /**
  * 帮我买
@@ -59,19 +60,19 @@ public class XiaoqiBuyActivity extends BaseActivity implements View.OnClickListe
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 0x01 fills the pickup address and 0x02 the delivery address, from the "address" and
-		// "latLng" extras. Any result other than RESULT_OK keeps the earlier values.
+		// "data" extras. Any result other than RESULT_OK keeps the earlier values.
 		switch (requestCode) {
 			case 0x01:
 				if (resultCode == RESULT_OK) {
 					pickupAddressView.setText(data.getStringExtra("address"));
-					pickupLatLng = data.getParcelableExtra("latLng");
+					pickupLatLng = data.getParcelableExtra("data");
 				}
 				break;
 
 			case 0x02:
 				if (resultCode == RESULT_OK) {
 					addressView.setText(data.getStringExtra("address"));
-					addressLatLng = data.getParcelableExtra("latLng");
+					addressLatLng = data.getParcelableExtra("data");
 				}
 				break;
 
@@ -84,8 +85,14 @@ public class XiaoqiBuyActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) {
 		hideKeyboard();
 		switch (v.getId()) {
-
-
+			case R.id.pickup_address:
+				startActivityForResult(new Intent(this, SelectedMapAddressActivity.class)
+						.putExtra("latLng", pickupLatLng).putExtra("address", pickupAddressView.getText().toString()), 0x01);
+				break;
+			case R.id.address:
+				startActivityForResult(new Intent(this, SelectedMapAddressActivity.class)
+						.putExtra("latLng", addressLatLng).putExtra("address", addressView.getText().toString()), 0x02);
+				break;
 			case R.id.deadline:// 结束时间
 				// The chosen label text itself, not its index, is what gets submitted as the
 				// deadline.

@@ -101,8 +101,8 @@ public class OrderListAdapter extends BaseAdapter {
             holder.messageView.setText(order.getProductRequirement());
         } else {
             holder.orderStateView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.pupil, 0, 0, 0);
+            holder.messageView.setText(order.getlMessage());
         }
-        holder.messageView.setText(order.getlMessage());
 
         int orderState = order.getOrderState();
 

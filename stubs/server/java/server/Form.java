@@ -1,0 +1,71 @@
+/*
+ * Part of the backend replacement that stands in for the app's server: the parameters of one
+ * form POST. The app sends name=value&name=value with the values NOT URL-encoded, so nothing is
+ * decoded here ('+' and '%' stay as sent).
+ */
+package server;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class Form {
+
+	private final Map<String, String> values = new LinkedHashMap<String, String>();
+	Account account;
+
+	/**
+	 * Splits on '&' and on the first '='. A piece starts a new parameter only when its name is one
+	 * of the route's keys (any plain name when the route names none) and was not seen before (no
+	 * request sends a name twice); otherwise it belongs to the value before it, whose text held
+	 * the '&' (e.g. a crash log).
+	 */
+	static Form parse(String body, Set<String> keys) {
+		Form form = new Form();
+		String last = null;
+		for (String piece : body.split("&", -1)) {
+			int eq = piece.indexOf('=');
+			String name = eq < 0 ? null : piece.substring(0, eq);
+			boolean starts = name != null && !form.values.containsKey(name)
+					&& (keys.isEmpty() ? name.matches("[A-Za-z_][A-Za-z0-9_]*") : keys.contains(name));
+			if (starts) {
+				form.values.put(name, piece.substring(eq + 1));
+				last = name;
+			} else if (last != null) {
+				form.values.put(last, form.values.get(last) + "&" + piece);
+			}
+		}
+		return form;
+	}
+
+	/** The value as sent, or null when absent or sent as the text "null". */
+	public String get(String name) {
+		String value = values.get(name);
+		return "null".equals(value) ? null : value;
+	}
+
+	/** The value, or "" when absent. */
+	public String text(String name) {
+		String value = get(name);
+		return value == null ? "" : value;
+	}
+
+	/** All parameters as sent. */
+	public Map<String, String> asMap() {
+		return Collections.unmodifiableMap(new LinkedHashMap<String, String>(values));
+	}
+
+	/** The account named by accountID/passWord (already checked), or null when none was sent. */
+	public Account account() {
+		return account;
+	}
+
+	/** The caller's account; refuses the call when the caller is not logged in. */
+	public Account requireAccount() {
+		if (account == null) {
+			throw new Failure("请先登录");
+		}
+		return account;
+	}
+}
