@@ -1,7 +1,7 @@
 /*
  * Replacement for the app's backend (app.shop.example, api.shop.example, shop.example and
  * app.delivery.example, all on port 8080), which can't be had here. One HttpServer on
- * 127.0.0.1:8080 serves every path; the app's host names resolve to 127.0.0.1 through
+ * the address the app's hosts resolve to (127.0.0.1), port 8080, serves every path; the host names resolve through
  * stubs/hosts (-Djdk.net.hosts.file). It works from in-memory state plus the catalogue in
  * seed.json. Endpoints are registered by path (see StartEndpoints).
  */
@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -62,7 +63,7 @@ public class BackendServer {
 			try {
 				instance = new BackendServer();
 			} catch (IOException e) {
-				throw new IllegalStateException("backend replacement cannot listen on 127.0.0.1:" + PORT, e);
+				throw new IllegalStateException("backend replacement cannot listen on port " + PORT, e);
 			}
 		}
 		return instance;
@@ -72,7 +73,7 @@ public class BackendServer {
 		seed = loadSeed();
 		version = seed.getAsJsonObject("version").get("version").getAsString();
 		StartEndpoints.register(this);
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.shop.example"), PORT), 0);
 		http.createContext("/", new Dispatcher());
 		http.start();
 	}

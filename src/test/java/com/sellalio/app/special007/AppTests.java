@@ -1,0 +1,112 @@
+package com.sellalio.app.special007;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sellalio.app.special007.util.ShareUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.Account;
+import server.BackendServer;
+
+/** Shared set-up of the tests: the backend replacement, a signed-in user, a location fix, waiting for replies. */
+public final class AppTests {
+
+    public interface Condition {
+        boolean holds() throws Exception;
+    }
+
+    private static final AtomicInteger phones = new AtomicInteger(1000);
+
+    private AppTests() {
+    }
+
+    public static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static BackendServer server() {
+        return BackendServer.start();
+    }
+
+    /** Idles the main looper (where Volley delivers replies) until the condition holds; fails after about 10 s. */
+    public static void waitUntil(Condition condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached", condition.holds());
+    }
+
+    /** Lets the main looper's clock run, for timers (splash, countdowns). */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** A new phone number no other test uses. */
+    public static String newPhone() {
+        return "1380000" + phones.incrementAndGet();
+    }
+
+    /** A new account on the server, stored as signed in the way SignInActivity stores it. */
+    public static Account signIn(int userType) {
+        Account account = server().addAccount(newPhone(), "123456", "测试用户", userType);
+        Context c = app();
+        ShareUtils.putBoolean(c, "key_is_User_login", true);
+        ShareUtils.putString(c, "key_User_id", account.accountID);
+        ShareUtils.putString(c, "key_User_r_Pwd", account.token());
+        ShareUtils.putString(c, "key_User_Name", account.phoneNumber);
+        ShareUtils.putString(c, "key_User_Pwd", account.password);
+        ShareUtils.putInt(c, "key_per_accountType", account.userType);
+        ShareUtils.putString(c, "key_User_Phone", account.phoneNumber);
+        return account;
+    }
+
+    /** The device's GPS fix, as the location hardware would set it. */
+    public static void setDeviceLocation(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** The texts shown under the view, one a line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
