@@ -1,7 +1,8 @@
 /*
  * Part of the backend replacement that stands in for the app's server: the parameters of one
  * form POST. The app sends name=value&name=value with the values NOT URL-encoded, so nothing is
- * decoded here ('+' and '%' stay as sent).
+ * decoded here ('+' and '%' stay as sent). Its two uploads (profile, courier application) come as
+ * multipart/form-data instead.
  */
 package server;
 
@@ -9,6 +10,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Form {
 
@@ -39,6 +42,34 @@ public class Form {
 		return form;
 	}
 
+	/**
+	 * A multipart/form-data body: the first line is the boundary. A text part gives its text; a
+	 * file part gives its file name (the file itself is not kept).
+	 */
+	static Form parseMultipart(String body) {
+		Form form = new Form();
+		int eol = body.indexOf("\r\n");
+		if (eol < 0) {
+			return form;
+		}
+		Pattern name = Pattern.compile("\\bname=\"([^\"]*)\"");
+		Pattern fileName = Pattern.compile("filename=\"([^\"]*)\"");
+		String[] parts = ("\r\n" + body).split(Pattern.quote("\r\n" + body.substring(0, eol)), -1);
+		for (String part : parts) {
+			int headersEnd = part.indexOf("\r\n\r\n");
+			if (!part.startsWith("\r\n") || headersEnd < 0) {
+				continue;
+			}
+			String headers = part.substring(2, headersEnd);
+			Matcher n = name.matcher(headers);
+			if (n.find()) {
+				Matcher f = fileName.matcher(headers);
+				form.values.put(n.group(1), f.find() ? f.group(1) : part.substring(headersEnd + 4));
+			}
+		}
+		return form;
+	}
+
 	/** The value as sent, or null when absent or sent as the text "null". */
 	public String get(String name) {
 		String value = values.get(name);
@@ -49,6 +80,25 @@ public class Form {
 	public String text(String name) {
 		String value = get(name);
 		return value == null ? "" : value;
+	}
+
+	/** The value; refuses the call with the message when it is absent or blank. */
+	public String need(String name, String message) {
+		String value = get(name);
+		if (value == null || value.trim().isEmpty()) {
+			throw new Failure(message);
+		}
+		return value;
+	}
+
+	/** The value as a whole number, or the default when absent or bad. */
+	public int number(String name, int otherwise) {
+		return Values.number(text(name), otherwise);
+	}
+
+	/** The value as a coordinate, or null when absent or bad. */
+	public Double coordinate(String name) {
+		return Values.coordinate(text(name));
 	}
 
 	/** All parameters as sent. */
