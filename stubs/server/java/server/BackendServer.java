@@ -3,12 +3,15 @@
  * app.delivery.example, all on port 8080), which can't be had here. One HttpServer on
  * the address the app's hosts resolve to (127.0.0.1), port 8080, serves every path; the host names resolve through
  * stubs/hosts (-Djdk.net.hosts.file). It works from in-memory state plus the catalogue in
- * seed.json. Endpoints are registered by path (see StartEndpoints).
+ * seed.json. Endpoints are registered by path, a group of them per file (StartEndpoints,
+ * AccountEndpoints, ...). The public methods below the endpoints' helpers are what tests read or
+ * set: SMS codes, orders and their codes, a payment provider's notify, account states.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,8 +26,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -48,6 +55,14 @@ public class BackendServer {
 	private final Map<String, Account> accounts = new ConcurrentHashMap<String, Account>();
 	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	private int nextAccountID = 10001;
+	private int nextID = 100001;
+
+	/** Every order, oldest first. */
+	private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+	/** Deposit payments and recharges. */
+	private final Map<String, Payment> payments = new LinkedHashMap<String, Payment>();
+	/** Trade numbers handed to a payment provider (WeChat/Alipay): only these can be notified as paid. */
+	private final Map<String, String> providerTrades = new HashMap<String, String>();
 
 	private volatile String version;
 	private volatile boolean maintenance;
@@ -56,6 +71,10 @@ public class BackendServer {
 	public final List<Map<String, String>> crashReports = new CopyOnWriteArrayList<Map<String, String>>();
 	public final List<Map<String, String>> deviceReports = new CopyOnWriteArrayList<Map<String, String>>();
 	public final List<Map<String, String>> gpsReports = new CopyOnWriteArrayList<Map<String, String>>();
+	public final List<Map<String, String>> feedback = new CopyOnWriteArrayList<Map<String, String>>();
+	/** Flash-sale reminders asked for (remind.shtml). */
+	public final List<Map<String, String>> reminders = new CopyOnWriteArrayList<Map<String, String>>();
+	public final List<Map<String, String>> withdrawals = new CopyOnWriteArrayList<Map<String, String>>();
 
 	/** Starts the server once per JVM; later calls return the running one. */
 	public static synchronized BackendServer start() {
@@ -73,6 +92,13 @@ public class BackendServer {
 		seed = loadSeed();
 		version = seed.getAsJsonObject("version").get("version").getAsString();
 		StartEndpoints.register(this);
+		AccountEndpoints.register(this);
+		CatalogueEndpoints.register(this);
+		OrderEndpoints.register(this);
+		PayEndpoints.register(this);
+		WalletEndpoints.register(this);
+		CourierEndpoints.register(this);
+		MessageEndpoints.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.shop.example"), PORT), 0);
 		http.createContext("/", new Dispatcher());
 		http.start();
@@ -130,11 +156,29 @@ public class BackendServer {
 
 	// ---- accounts ----
 
-	/** Stores a new account (as sign-up does) and returns it. */
+	/**
+	 * Stores a new account (as sign-up does) and returns it; it gets the new user's coupons and
+	 * energy packs of seed.json.
+	 */
 	public synchronized Account addAccount(String phoneNumber, String password, String realName, int userType) {
 		Account account = new Account(String.valueOf(nextAccountID++), phoneNumber, password, realName, userType);
+		for (JsonElement coupon : seedList("newUserCoupons")) {
+			JsonObject copy = coupon.getAsJsonObject().deepCopy();
+			copy.addProperty("couponID", newID("C"));
+			copy.addProperty("redeemCode", randomCode());
+			copy.addProperty("isUsed", 0);
+			account.coupons.add(copy);
+		}
+		for (JsonElement pack : seedList("energyPacks")) {
+			account.energyPacks.add(pack.getAsJsonObject().deepCopy());
+		}
 		accounts.put(account.accountID, account);
 		return account;
+	}
+
+	/** All accounts. */
+	public synchronized List<Account> accounts() {
+		return new ArrayList<Account>(accounts.values());
 	}
 
 	public Account account(String accountID) {
@@ -154,12 +198,212 @@ public class BackendServer {
 
 	/** Makes and keeps a new random 6-digit code for the phone. */
 	public String newSmsCode(String phoneNumber) {
-		String code = String.format("%06d", random.nextInt(1000000));
+		String code = randomCode();
 		smsCodes.put(phoneNumber, code);
 		return code;
 	}
 
-	/** The last code sent to the phone, or null. */
+	/** Checks a code sent to the phone and uses it up. */
+	void useSmsCode(String phoneNumber, String code) {
+		if (code == null || !code.equals(smsCodes.get(phoneNumber))) {
+			throw new Failure("验证码错误");
+		}
+		smsCodes.remove(phoneNumber);
+	}
+
+	String randomCode() {
+		return String.format("%06d", random.nextInt(1000000));
+	}
+
+	/** A new id: the prefix and a number no other id has. */
+	synchronized String newID(String prefix) {
+		return prefix + (nextID++);
+	}
+
+	// ---- catalogue (seed.json) ----
+
+	/** The seeded shop with this accountID, or null. */
+	JsonObject shop(String accountID) {
+		return find("shops", "accountID", accountID);
+	}
+
+	/** The seeded product with this rackingID, or null. */
+	JsonObject product(String rackingID) {
+		return find("products", "rackingID", rackingID);
+	}
+
+	JsonObject find(String list, String key, String value) {
+		for (JsonElement e : seedList(list)) {
+			JsonObject o = e.getAsJsonObject();
+			if (o.has(key) && o.get(key).getAsString().equals(value)) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	// ---- orders, payments, messages ----
+
+	void addOrder(Order order) {
+		orders.put(order.orderID, order);
+	}
+
+	/** Every order, newest first. */
+	synchronized List<Order> allOrders() {
+		List<Order> all = new ArrayList<Order>(orders.values());
+		Collections.reverse(all);
+		return all;
+	}
+
+	void addPayment(Payment payment) {
+		payments.put(payment.id, payment);
+	}
+
+	/** The deposit payment or recharge with this id, or null. */
+	public synchronized Payment payment(String id) {
+		return id == null ? null : payments.get(id);
+	}
+
+	/** Remembers that a provider (by its name, shown as the way of payment) was asked to collect this trade. */
+	void providerTrade(String tradeNo, String provider) {
+		providerTrades.put(tradeNo, provider);
+	}
+
+	/** Paid (by balance or by a provider's notify): the order now waits for a courier. */
+	void orderPaid(Order order, String payType) {
+		order.state = 4;
+		order.payType = payType;
+		order.payTime = Values.now();
+		message(order.owner, "您的订单" + order.orderID + "已支付成功，正在为您安排小七配送。");
+	}
+
+	/** Handed over: the courier earns the delivery payment. */
+	void orderDelivered(Order order) {
+		order.state = 9;
+		order.deliverTime = Values.now();
+		if (order.courier != null) {
+			order.courier.commission += order.deliveryCents();
+			order.courier.balance += order.deliveryCents();
+		}
+		message(order.owner, "您的订单" + order.orderID + "已送达，欢迎评价。");
+	}
+
+	void paymentPaid(Payment payment) {
+		payment.paid = true;
+		if (Payment.DEPOSIT.equals(payment.kind)) {
+			payment.account.deposit += payment.cents;
+			message(payment.account, "您已成功缴纳保证金" + Values.money(payment.cents) + "元。");
+		} else {
+			payment.account.integral += payment.cents / 100;
+			message(payment.account, "您已成功充值" + payment.cents / 100 + "积分。");
+		}
+	}
+
+	// ---- for tests: what they read or set ----
+
+	/** The order with this id, or null (its takeOverCode, getGoodsCode, state ...). */
+	public synchronized Order order(String orderID) {
+		return orderID == null ? null : orders.get(orderID);
+	}
+
+	/** The account's orders (as owner), newest first. */
+	public synchronized List<Order> ordersOf(Account owner) {
+		List<Order> mine = new ArrayList<Order>();
+		for (Order order : allOrders()) {
+			if (order.owner == owner) {
+				mine.add(order);
+			}
+		}
+		return mine;
+	}
+
+	/**
+	 * The payment provider's notify for a trade it was asked to collect (orderPay, depositPay,
+	 * helpBuyGoodsPay, payRechargeOrder): marks the order, deposit or recharge paid. False when no
+	 * provider trade has that id or it is already paid.
+	 */
+	public synchronized boolean providerNotify(String orderId) {
+		String provider = providerTrades.remove(orderId);
+		if (provider == null) {
+			return false;
+		}
+		Order order = orders.get(orderId);
+		if (order != null && order.state == 1) {
+			orderPaid(order, provider);
+			return true;
+		}
+		Payment payment = payments.get(orderId);
+		if (payment != null && !payment.paid) {
+			paymentPaid(payment);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * The shop takes the courier's pickup code (getGoodsCode) and hands over the goods: the order
+	 * goes from 7 to 8. False when the code or the state does not fit.
+	 */
+	public synchronized boolean shopPickup(String orderID, String code) {
+		Order order = orders.get(orderID);
+		if (order == null || order.state != 7 || !order.getGoodsCode.equals(code)) {
+			return false;
+		}
+		order.state = 8;
+		order.pickupTime = Values.now();
+		return true;
+	}
+
+	/**
+	 * A paid shop order of the product, as the cart (to the owner's default address) and a
+	 * payment would make it, for courier tests; the balance is not drawn on.
+	 */
+	public synchronized Order placePaidOrder(Account owner, String rackingID, int count) {
+		Order order = OrderEndpoints.placeOrder(this, owner, rackingID, count);
+		orderPaid(order, "007余额支付");
+		return order;
+	}
+
+	/** Sets the available balance, in yuan ("100.00"). */
+	public synchronized void setBalance(Account account, String yuan) {
+		account.balance = Values.cents(yuan, "bad amount");
+	}
+
+	/** Sets the points (积分). */
+	public synchronized void setIntegral(Account account, long points) {
+		account.integral = points;
+	}
+
+	/** Sets the deposit paid, in yuan, and whether a thaw of all of it is under way. */
+	public synchronized void setDeposit(Account account, String yuan, boolean thawing) {
+		account.deposit = Values.cents(yuan, "bad amount");
+		account.thawing = thawing ? account.deposit : 0;
+	}
+
+	/** Freezes or unfreezes the account (a frozen courier grabs nothing). */
+	public synchronized void setFrozen(Account account, boolean frozen) {
+		account.frozen = frozen;
+	}
+
+	/** The platform accepts the account's courier application: it becomes a courier (userType 3). */
+	public synchronized void approveCourier(Account account) {
+		account.userType = 3;
+		message(account, "恭喜您通过审核，成为小七特工！");
+	}
+
+	/** A platform message to the account (HTML text); returns its messageId. */
+	public synchronized String message(Account account, String html) {
+		JsonObject message = new JsonObject();
+		String id = newID("M");
+		message.addProperty("messageId", id);
+		message.addProperty("messageContent", html);
+		message.addProperty("sendTime", Values.now());
+		message.addProperty("readType", 0);
+		account.messages.add(0, message);
+		return id;
+	}
+
+	/** The code last sent to the phone and not used up yet (sign-up, reset and payments use it up), or null. */
 	public String smsCode(String phoneNumber) {
 		return smsCodes.get(phoneNumber);
 	}
@@ -201,7 +445,7 @@ public class BackendServer {
 			return Reply.fail("服务不存在: " + path);
 		}
 		try {
-			Form form = Form.parse(body, routeKeys.get(path));
+			Form form = body.startsWith("--") ? Form.parseMultipart(body) : Form.parse(body, routeKeys.get(path));
 			checkCredentials(form);
 			return endpoint.handle(form);
 		} catch (Failure e) {
