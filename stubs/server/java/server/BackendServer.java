@@ -408,6 +408,43 @@ public class BackendServer {
 		return smsCodes.get(phoneNumber);
 	}
 
+	/** An unpaid shop order (state 1) of the product, as placePaidOrder makes it. */
+	public synchronized Order placeOrder(Account owner, String rackingID, int count) {
+		return OrderEndpoints.placeOrder(this, owner, rackingID, count);
+	}
+
+	/** The order paid from the balance (as 007Pay does, without drawing on it): 1 to 4. False when not unpaid. */
+	public synchronized boolean payOrder(String orderID) {
+		Order order = orders.get(orderID);
+		if (order == null || order.state != 1) {
+			return false;
+		}
+		orderPaid(order, "007余额支付");
+		return true;
+	}
+
+	/** A courier grabs the paid order (as grabASingle does): 4 to 7. False when the state does not fit. */
+	public synchronized boolean grabOrder(String orderID, Account courier) {
+		Order order = orders.get(orderID);
+		if (order == null || order.state != 4) {
+			return false;
+		}
+		order.courier = courier;
+		order.state = 7;
+		order.grabTime = Values.now();
+		return true;
+	}
+
+	/** The courier takes the customer's receipt code (as takeOver does): 8 to 9. False when the code or the state does not fit. */
+	public synchronized boolean takeOver(String orderID, String code) {
+		Order order = orders.get(orderID);
+		if (order == null || order.state != 8 || !order.takeOverCode.equals(code)) {
+			return false;
+		}
+		orderDelivered(order);
+		return true;
+	}
+
 	/** md5 hex in lower case of the text's default-charset bytes, as the app's ShareUtils.md5Hex. */
 	public static String md5Hex(String text) {
 		try {

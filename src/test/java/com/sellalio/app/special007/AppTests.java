@@ -109,4 +109,18 @@ public final class AppTests {
             }
         }
     }
+
+    /**
+     * A shop order of the owner (one bottle of r101) brought to the state: 1 unpaid, 4 paid,
+     * 7 grabbed by a new courier, 8 picked up at the shop, 9 delivered.
+     */
+    public static server.Order order(Account owner, int state) {
+        BackendServer s = server();
+        server.Order o = s.placeOrder(owner, "r101", 1);
+        assertTrue(state < 4 || s.payOrder(o.orderID));
+        assertTrue(state < 7 || s.grabOrder(o.orderID, s.addAccount(newPhone(), "123456", "王小七", 3)));
+        assertTrue(state < 8 || s.shopPickup(o.orderID, o.getGoodsCode));
+        assertTrue(state < 9 || s.takeOver(o.orderID, o.takeOverCode));
+        return o;
+    }
 }
