@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -58,7 +59,11 @@ public class ProductOrderFragmentTest {
 
     /** The page of a status tab, as the child fragment manager holds it. */
     static OrderListFragment page(Fragment host, int tab) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+        return page(host.getChildFragmentManager(), tab);
+    }
+
+    static OrderListFragment page(FragmentManager manager, int tab) {
+        for (Fragment f : manager.getFragments()) {
             if (f != null && f.isAdded() && f.getArguments().getInt("position") == tab) {
                 return (OrderListFragment) f;
             }

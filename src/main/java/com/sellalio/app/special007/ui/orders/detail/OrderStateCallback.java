@@ -24,8 +24,8 @@ class OrderStateCallback implements ResultCallback<NormalResp>{
 	public void onSuccess(NormalResp content) {
 		// 重新刷新订单
 		// 设置为ok
+		activity.setResult(Activity.RESULT_OK);
 		if(requestState == 12) {
-			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			activity.loadOrderDetail();

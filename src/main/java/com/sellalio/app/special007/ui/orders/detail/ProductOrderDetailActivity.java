@@ -561,12 +561,14 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 		case 2:
 			if (resultCode == Activity.RESULT_OK) {
 				// 刷新
+				setResult(RESULT_OK);
 				loadOrderDetail();
 			}
 			break;
 		case 101:
 		case 102:
 			if(resultCode == Activity.RESULT_OK) {
+				setResult(RESULT_OK);
 				loadOrderDetail();
 			}
 			break;
