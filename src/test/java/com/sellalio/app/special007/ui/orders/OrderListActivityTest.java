@@ -4,6 +4,7 @@ import static com.sellalio.app.special007.ui.orders.ProductOrderFragmentTest.GOO
 import static com.sellalio.app.special007.ui.orders.ProductOrderFragmentTest.page;
 import static com.sellalio.app.special007.ui.orders.ProductOrderFragmentTest.row;
 import static com.sellalio.app.special007.ui.orders.ProductOrderFragmentTest.rows;
+import static com.sellalio.app.special007.ui.orders.ProductOrderFragmentTest.swipeLeft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.RootActivity;
 import com.sellalio.app.special007.ui.home.HomeFragment;
 import com.sellalio.app.special007.ui.orders.detail.ProductOrderCommentActivity;
+import com.sellalio.app.special007.view.HackyViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import server.Order;
 public class OrderListActivityTest {
 
     private RootActivity root;
+    private Intent opened;
 
     /** Taps the Me menu's item and returns the order list it starts. */
     private OrderListActivity openFromMeMenu() {
@@ -55,17 +58,29 @@ public class OrderListActivityTest {
         return Robolectric.buildActivity(OrderListActivity.class, opened).setup().get();
     }
 
-    private Intent opened;
-
     @Test
-    public void meMenuListsTheOrdersAndRowResultsReachThePage() throws Exception {
+    public void meMenuListsTheOrdersByTabAndRowResultsReachThePage() throws Exception {
         Account me = AppTests.signIn(1);
         Order toPay = AppTests.order(me, 1);
         Order toComment = AppTests.order(me, 9);
         final OrderListActivity list = openFromMeMenu();
         AppTests.waitUntil(() -> page(list.getSupportFragmentManager(), 0).getOrders().size() == 2);
+        assertEquals("好邻居超市\n待评价\n" + GOODS + "评价订单\n", row(page(list.getSupportFragmentManager(), 0), 0));
+
+        // Its own tab row and pager: a swipe, then a tap.
+        HackyViewPager pager = (HackyViewPager) list.findViewById(R.id.pager);
+        swipeLeft(pager);
+        AppTests.waitUntil(() -> page(list.getSupportFragmentManager(), 1).getOrders().size() == 1);
+        assertTrue(list.findViewById(R.id.tab1).isSelected());
+        assertEquals(toPay.orderID, page(list.getSupportFragmentManager(), 1).getOrders().get(0).getOrderID());
+        list.findViewById(R.id.tab3).performClick();
+        AppTests.waitUntil(() -> page(list.getSupportFragmentManager(), 3).getOrders().size() == 1);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(list.findViewById(R.id.tab3).isSelected());
+        assertFalse(list.findViewById(R.id.tab1).isSelected());
+        list.findViewById(R.id.tab0).performClick();
+        AppTests.waitUntil(() -> page(list.getSupportFragmentManager(), 0).getOrders().size() == 2);
         final OrderListFragment all = page(list.getSupportFragmentManager(), 0);
-        assertEquals("好邻居超市\n待评价\n" + GOODS + "评价订单\n", row(all, 0));
 
         // A posted comment marks its row done at once.
         rows(all).get(0).findViewById(R.id.txt_product_count).performClick();

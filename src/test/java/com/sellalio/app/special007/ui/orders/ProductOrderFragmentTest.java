@@ -90,7 +90,21 @@ public class ProductOrderFragmentTest {
         return page == null ? -1 : page.getOrders().size();
     }
 
-    /** Back on the main screen from another one that returned this result. */
+    /** A finger drawn leftwards over most of the pager's width. */
+    static void swipeLeft(HackyViewPager pager) {
+        assertTrue(pager.beginFakeDrag());
+        for (int i = 0; i < 8; i++) {
+            AppTests.advance(16);
+            pager.fakeDragBy(-pager.getWidth() / 10f);
+        }
+        pager.endFakeDrag();
+    }
+
+    /**
+     * Back on the main screen from another one that returned this result. (With support-v4 22.2.0 the
+     * result does not reach the page in the tab's child fragment manager; the main screen rebuilds the
+     * tab's pages, which reload, when it resumes.)
+     */
     private void returnFrom(Intent started, int resultCode) {
         controller.pause();
         shadowOf(controller.get()).receiveResult(started, resultCode, null);
@@ -123,12 +137,7 @@ public class ProductOrderFragmentTest {
 
         // Swiping left turns to the next tab and highlights its title; tapping a title turns to its tab.
         HackyViewPager pager = (HackyViewPager) tab.getView().findViewById(R.id.pager);
-        assertTrue(pager.beginFakeDrag());
-        for (int i = 0; i < 8; i++) {
-            AppTests.advance(16);
-            pager.fakeDragBy(-pager.getWidth() / 10f);
-        }
-        pager.endFakeDrag();
+        swipeLeft(pager);
         AppTests.waitUntil(() -> count(tab, 1) == 1);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(tab.getView().findViewById(R.id.tab1).isSelected());
