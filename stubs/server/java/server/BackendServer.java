@@ -101,6 +101,7 @@ public class BackendServer {
 		MessageEndpoints.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.shop.example"), PORT), 0);
 		http.createContext("/", new Dispatcher());
+		http.createContext("/img/", new CatalogueEndpoints.ImageHandler());
 		http.start();
 	}
 
@@ -362,6 +363,44 @@ public class BackendServer {
 		Order order = OrderEndpoints.placeOrder(this, owner, rackingID, count);
 		orderPaid(order, "007余额支付");
 		return order;
+	}
+
+	/** An unpaid shop order of the product (state 1), made as placePaidOrder makes it, for payment tests. */
+	public synchronized Order placeOrder(Account owner, String rackingID, int count) {
+		return OrderEndpoints.placeOrder(this, owner, rackingID, count);
+	}
+
+	/** A delivery address of the account at the point, as addAddress stores it (the first is the default). */
+	public synchronized Address addAddress(Account account, String text, double latitude, double longitude) {
+		Address address = new Address(newID("A"));
+		address.consignee = account.shownName();
+		address.phone = account.phoneNumber;
+		address.address = text;
+		address.latitude = latitude;
+		address.longitude = longitude;
+		address.isDefault = account.addresses.isEmpty();
+		account.addresses.add(address);
+		return address;
+	}
+
+	/**
+	 * A flash-sale section of the products from start to end ("yyyy-MM-dd HH:mm:ss"), listed after
+	 * the seeded ones; returns its sectionId.
+	 */
+	public synchronized String addSection(String name, String startTime, String endTime, String... rackingIDs) {
+		JsonObject section = new JsonObject();
+		section.addProperty("sectionId", newID("Q"));
+		section.addProperty("seckillName", name);
+		section.addProperty("startTime", startTime);
+		section.addProperty("endTime", endTime);
+		section.addProperty("seckillDateDesc", "");
+		JsonArray products = new JsonArray();
+		for (String rackingID : rackingIDs) {
+			products.add(rackingID);
+		}
+		section.add("rackingIDs", products);
+		seed.getAsJsonArray("sections").add(section);
+		return section.get("sectionId").getAsString();
 	}
 
 	/** Sets the available balance, in yuan ("100.00"). */

@@ -7,12 +7,19 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class CatalogueEndpoints {
@@ -117,6 +124,9 @@ final class CatalogueEndpoints {
 				Account.Favourite favourite = favourite(form.account(), 1, text(p, "rackingID"));
 				List<String> pictures = new ArrayList<String>();
 				pictures.add(text(p, "tradePic1"));
+				for (int i = 2; p.has("tradePic" + i); i++) {
+					pictures.add(text(p, "tradePic" + i));
+				}
 				return Reply.ok().put("rackingID", text(p, "rackingID")).put("commodityID", text(p, "commodityID"))
 						.put("tradeName", text(p, "tradeName")).put("netWeight", text(p, "netWeight"))
 						.put("unit", text(p, "unit")).put("shopsPrice", text(p, "shopsPrice"))
@@ -198,9 +208,11 @@ final class CatalogueEndpoints {
 				for (JsonElement e : server.seedList("sections")) {
 					JsonObject s = e.getAsJsonObject();
 					Map<String, Object> item = new LinkedHashMap<String, Object>();
-					for (String key : new String[] {"sectionId", "seckillName", "startTime", "endTime", "seckillDateDesc"}) {
+					for (String key : new String[] {"sectionId", "seckillName", "seckillDateDesc"}) {
 						item.put(key, text(s, key));
 					}
+					item.put("startTime", sectionTime(text(s, "startTime")));
+					item.put("endTime", sectionTime(text(s, "endTime")));
 					sections.add(item);
 				}
 				return Reply.ok().list("seckillTypeList", sections);
@@ -243,6 +255,35 @@ final class CatalogueEndpoints {
 				return Reply.ok();
 			}
 		});
+	}
+
+	/** A section's time as the app parses it: a daily time ("12:00") is today's; a full time stays. */
+	static String sectionTime(String time) {
+		return time.length() > 5 ? time
+				: new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()) + " " + time + ":00";
+	}
+
+	/**
+	 * The image host of the catalogue's pictures (/img/NAME.png): the same small PNG for every name,
+	 * as a picture of the product or shop.
+	 */
+	static class ImageHandler implements HttpHandler {
+
+		private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+				"iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4oaFBEmIY1TCqYfhqAAB8MxgQ+iSj5QAAAABJRU5ErkJggg==");
+
+		@Override
+		public void handle(HttpExchange exchange) throws IOException {
+			try {
+				exchange.getResponseHeaders().set("Content-Type", "image/png");
+				exchange.sendResponseHeaders(200, PNG.length);
+				OutputStream out = exchange.getResponseBody();
+				out.write(PNG);
+				out.close();
+			} finally {
+				exchange.close();
+			}
+		}
 	}
 
 	/** Seeded shops (of the type, when given) near the point, nearest first, as ShopBean. */
