@@ -23,7 +23,8 @@ class PanicCountDownTimer extends CountDownTimer {
 			this.activity.countdownLayout.setVisibility(View.GONE);
 			this.activity.countdownPanel.setVisibility(View.GONE);
 		}
-		// Phase is not changed here. Rows redraw with the current phase.
+		// The session's next phase (started, or ended) is worked out again; rows redraw with it.
+		activity.refreshCountdown();
 		activity.productAdapter.notifyDataSetChanged();
 	}
 
