@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sellalio.app.special007.AppTests;
 import com.sellalio.app.special007.R;
+import com.sellalio.app.special007.http.resp.AddressListResp.AddressItem;
 import com.sellalio.app.special007.http.resp.CouponListResp.CouponListItem;
 import com.sellalio.app.special007.http.resp.ShopCartBean;
 import com.sellalio.app.special007.ui.cart.CartTests;
@@ -130,7 +131,16 @@ public class ProductBuyConfirmActivityTest {
         IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertTrue(pick.intent.getBooleanExtra("selectedAddress", false));
-        assertEquals("请选择收货地址", shadowOf(payDialog(activity, "请选择收货地址")).getMessage().toString());
+        payDialog(activity, "请选择收货地址");
+        AddressItem picked = new AddressItem();
+        picked.setAddressId("A1");
+        picked.setConsignee("张三");
+        picked.setAddress("西御街3号");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("addressItem", picked));
+        assertEquals("收货人: 张三", text(activity, R.id.buy_confirm_address_name));
+        assertEquals("西御街3号", text(activity, R.id.buy_confirm_address_detail));
+        // No location stored on the phone: the distance cannot be told, the user is just asked.
+        payDialog(activity, "是否现在购买");
 
         // An address in Beijing, while the phone is in Chengdu.
         Account account = user(39.98, 116.31);
