@@ -91,10 +91,10 @@ public class ProductPayTypeActivityTest {
 
         AppTests.server().setBalance(account, "50.00");
         code.findViewById(R.id.pay_btn).performClick();
-        AppTests.waitUntil(() -> order.state == 4);
+        AppTests.waitUntil(() -> "恭喜您，支付成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        assertEquals(4, order.state);
         assertEquals(3200, account.balance);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("恭喜您，支付成功", shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTests.advance(100);
         assertEquals(Activity.RESULT_OK, shadowOf(code).getResultCode());
