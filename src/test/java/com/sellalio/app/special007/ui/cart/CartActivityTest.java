@@ -31,8 +31,7 @@ public class CartActivityTest {
 
     private static CartActivity open() throws Exception {
         CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
-        AppTests.waitUntil(() -> activity.handler != null && !activity.handler.hasMessages(11));
-        AppTests.advance(100);
+        AppTests.waitUntil(() -> !shown(activity).isEmpty());
         return activity;
     }
 
@@ -64,7 +63,9 @@ public class CartActivityTest {
 
     private static void tap(CartActivity activity, String name, int button) throws Exception {
         product(activity, name).findViewById(button).performClick();
-        AppTests.waitUntil(() -> !activity.handler.hasMessages(11));
+        // A decrease reloads the cart on a worker thread.
+        Thread.sleep(100);
+        AppTests.advance(100);
     }
 
     private static int count(CartActivity activity, String shopId, String rackingID) {

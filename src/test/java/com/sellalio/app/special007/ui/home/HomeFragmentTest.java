@@ -2,7 +2,6 @@ package com.sellalio.app.special007.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +191,5 @@ public class HomeFragmentTest {
         start();
         AppTests.waitUntil(() -> ShadowToast.showedToast("网络不可用，请检查网络连接")
                 && ShadowToast.showedToast("账号或密码错误，请重新登录"));
-        assertNotNull(ShadowToast.getLatestToast());
     }
 }

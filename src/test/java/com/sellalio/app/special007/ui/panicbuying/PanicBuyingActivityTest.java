@@ -121,6 +121,7 @@ public class PanicBuyingActivityTest {
 
     @Test
     public void whenTheCountdownToTheStartRunsOutTheSaleOpens() throws Exception {
+        open(); // an earlier visit, so that this one opens within the seconds left
         String soon = section("即将开始" + System.nanoTime(), 0.05, 60, "r103");
         PanicBuyingActivity activity = open();
         tab(activity, soon, "可乐");
