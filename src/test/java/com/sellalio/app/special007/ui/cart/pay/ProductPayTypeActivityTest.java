@@ -107,6 +107,7 @@ public class ProductPayTypeActivityTest {
         Intent answer = WXAPIFactory.deliverPayResp(pay, errCode);
         shadowOf(pay).clearNextStartedActivities();
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        AppTests.advance(100);
     }
 
     @Test
