@@ -1,0 +1,117 @@
+package com.sellalio.app.special007.ui.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sellalio.app.special007.AppTests;
+import com.sellalio.app.special007.R;
+import com.sellalio.app.special007.image.DeviceGallery;
+import com.sellalio.app.special007.image.ImageGridActivity;
+import com.sellalio.app.special007.image.ImageListActivity;
+import com.sellalio.app.special007.ui.me.bankcard.BankCardInputActivity;
+import com.sellalio.app.special007.ui.me.myinform.BankCardCashActivity;
+import com.sellalio.app.special007.ui.me.myinform.UpdatePwdActivity;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+import server.Account;
+
+/** The profile: nickname and avatar (picked from the album, uploaded as multipart), and the rows to card, cash and password. */
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoActivityTest {
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    private static String className(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void newNicknameAndAnAlbumPhotoAreUploaded() throws Exception {
+        DeviceGallery.install();
+        String photo = DeviceGallery.addPhoto(new File(storage.getRoot(), "Camera"), 0xff3366cc);
+        DeviceGallery.addPhoto(new File(storage.getRoot(), "Camera"), 0xffcc3366);
+        DeviceGallery.addPhoto(new File(storage.getRoot(), "Album"), 0xff33cc66);
+        Account account = AppTests.signIn(1);
+        ShareUtils.putString(AppTests.app(), "key_user_nick_name", account.nickName);
+        final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        EditText nick = (EditText) info.findViewById(R.id.nick_name_input);
+        assertEquals(account.nickName, nick.getText().toString());
+
+        info.findViewById(R.id.avatar_img_layout).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent toAlbum = shadowOf(info).getNextStartedActivity();
+        assertEquals(ImageListActivity.class.getName(), className(toAlbum));
+
+        ImageListActivity album = Robolectric.buildActivity(ImageListActivity.class, toAlbum).setup().get();
+        GridView folders = (GridView) album.findViewById(R.id.grid);
+        assertEquals(2, folders.getAdapter().getCount());
+        assertEquals("Album\n1\n", AppTests.texts(folders.getAdapter().getView(0, null, folders)));
+        assertEquals("Camera\n2\n", AppTests.texts(folders.getAdapter().getView(1, null, folders)));
+        folders.performItemClick(null, 1, 1);
+        Intent toGrid = shadowOf(album).getNextStartedActivity();
+        assertEquals(ImageGridActivity.class.getName(), className(toGrid));
+
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, toGrid).setup().get();
+        GridView photos = (GridView) grid.findViewById(R.id.grid);
+        assertEquals(2, photos.getAdapter().getCount());
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.image).performClick();
+        AppTests.advance(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(grid).getResultCode());
+        Intent picked = shadowOf(grid).getResultIntent();
+        assertEquals(photo, picked.getStringExtra("path"));
+        shadowOf(album).receiveResult(toGrid, Activity.RESULT_OK, picked);
+        assertEquals(Activity.RESULT_OK, shadowOf(album).getResultCode());
+        shadowOf(info).receiveResult(toAlbum, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+        nick.setText("  新昵称 ");
+        info.findViewById(R.id.save_btn).performClick();
+        AppTests.waitUntil(info::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+        assertEquals("新昵称", account.nickName);
+        assertEquals("http://shop.example:8080/img/x.png", account.headPic);
+    }
+
+    @Test
+    public void anEmptyNicknameIsRefusedAndTheOtherRowsOpenTheirScreens() {
+        AppTests.signIn(1);
+        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        assertEquals("暂未设置", ((TextView) info.findViewById(R.id.bank_card_text)).getText().toString());
+        info.findViewById(R.id.save_btn).performClick();
+        assertEquals("请输入您的昵称",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(info.isFinishing());
+
+        info.findViewById(R.id.bank_card_layout).performClick();
+        assertEquals(BankCardInputActivity.class.getName(), className(shadowOf(info).getNextStartedActivity()));
+        info.findViewById(R.id.bank_cash_more).performClick();
+        assertEquals(BankCardCashActivity.class.getName(), className(shadowOf(info).getNextStartedActivity()));
+        info.findViewById(R.id.password_layout).performClick();
+        assertEquals(UpdatePwdActivity.class.getName(), className(shadowOf(info).getNextStartedActivity()));
+
+        info.findViewById(R.id.avatar_img_layout).performClick();
+        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(pick).clickOnItem(0);
+        Intent camera = shadowOf(info).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+    }
+}
