@@ -20,9 +20,9 @@ public class BankCardInputActivity extends BaseActivity implements OnClickListen
 	
 	EditText ownerNameInput;
 	
-	private EditText cardNameInput;
+	EditText cardNameInput;
 
-	private EditText bankNameInput;
+	EditText bankNameInput;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
