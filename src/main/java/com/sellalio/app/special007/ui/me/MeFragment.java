@@ -419,7 +419,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivityForResult(intent, 1);
 			} else {
-				openActivity(MyInfoActivity.class, null);
+				startActivityForResult(new Intent(getActivity(), MyInfoActivity.class), 4);
 			}
 			break;
 		case R.id.coupon_layout:

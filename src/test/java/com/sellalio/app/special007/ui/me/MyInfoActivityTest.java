@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sellalio.app.special007.AppTests;
 import com.sellalio.app.special007.R;
+import com.sellalio.app.special007.RootActivity;
 import com.sellalio.app.special007.image.DeviceGallery;
 import com.sellalio.app.special007.image.ImageGridActivity;
 import com.sellalio.app.special007.image.ImageListActivity;
@@ -34,7 +35,7 @@ import java.io.File;
 
 import server.Account;
 
-/** The profile: nickname and avatar (picked from the album, uploaded as multipart), and the rows to card, cash and password. */
+/** The profile (from the Me tab): nickname and avatar (picked from the album, uploaded as multipart), and the rows to card, cash and password. */
 @RunWith(RobolectricTestRunner.class)
 public class MyInfoActivityTest {
 
@@ -51,9 +52,15 @@ public class MyInfoActivityTest {
         String photo = DeviceGallery.addPhoto(new File(storage.getRoot(), "Camera"), 0xff3366cc);
         DeviceGallery.addPhoto(new File(storage.getRoot(), "Camera"), 0xffcc3366);
         DeviceGallery.addPhoto(new File(storage.getRoot(), "Album"), 0xff33cc66);
-        Account account = AppTests.signIn(1);
-        ShareUtils.putString(AppTests.app(), "key_user_nick_name", account.nickName);
-        final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        final Account account = AppTests.signIn(1);
+        final RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        root.findViewById(R.id.root_tab_me).performClick();
+        AppTests.advance(100);
+        final TextView shownName = (TextView) root.findViewById(R.id.user_name);
+        AppTests.waitUntil(() -> account.nickName.equals(shownName.getText().toString()));
+        root.findViewById(R.id.my_info_layout).performClick();
+        Intent toInfo = shadowOf(root).getNextStartedActivity();
+        final MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class, toInfo).setup().get();
         EditText nick = (EditText) info.findViewById(R.id.nick_name_input);
         assertEquals(account.nickName, nick.getText().toString());
 
@@ -89,6 +96,9 @@ public class MyInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals("新昵称", account.nickName);
         assertEquals("http://shop.example:8080/img/x.png", account.headPic);
+        shadowOf(root).receiveResult(toInfo, Activity.RESULT_OK, null);
+        AppTests.waitUntil(() -> "新昵称".equals(shownName.getText().toString()));
+        assertEquals(account.headPic, ShareUtils.getString2(root, "key_user_icon.jpg"));
     }
 
     @Test
