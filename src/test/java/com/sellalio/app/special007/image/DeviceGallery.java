@@ -26,7 +26,6 @@ public class DeviceGallery extends ContentProvider {
 
     private final List<ContentValues> images = new ArrayList<ContentValues>();
 
-    /** An empty gallery for this test. */
     public static void install() {
         Robolectric.setupContentProvider(DeviceGallery.class, "media");
     }

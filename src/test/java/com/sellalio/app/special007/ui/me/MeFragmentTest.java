@@ -29,6 +29,7 @@ import com.sellalio.app.special007.ui.me.settings.SettingsActivity;
 import com.sellalio.app.special007.ui.me.signin.SignInActivity;
 import com.sellalio.app.special007.ui.me.signup.SignUpActivity;
 import com.sellalio.app.special007.ui.me.xiaoqi.JoinMembership1Activity;
+import com.sellalio.app.special007.ui.me.xiaoqi.Me_XiaoqiBuyActivity;
 import com.sellalio.app.special007.ui.me.xiaoqi.order.XiaoqiSendOrderListActivity;
 import com.sellalio.app.special007.ui.orders.OrderListActivity;
 import com.sellalio.app.special007.util.ShareUtils;
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.sharesdk.onekeyshare.c;
 import server.Account;
@@ -63,22 +65,23 @@ public class MeFragmentTest {
     private static List<String> rows(ListView menu) {
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            Object name = ((java.util.Map<?, ?>) menu.getAdapter().getItem(i)).get("name");
+            Object name = ((Map<?, ?>) menu.getAdapter().getItem(i)).get("name");
             names.add(name == null ? "-" : name.toString());
         }
         return names;
     }
 
-    /** Taps the row and returns the screen it opened. */
-    private static Intent tapRow(RootActivity root, ListView menu, String name) {
-        int i = rows(menu).indexOf(name);
-        assertTrue(name, i >= 0);
-        menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-        return shadowOf(root).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    /** Taps the row (or the view with that id) and returns the screen opened, or null. */
+    private static String tap(RootActivity root, Object row) {
+        ListView menu = (ListView) root.findViewById(R.id.listView1);
+        if (row instanceof Integer) {
+            root.findViewById((Integer) row).performClick();
+        } else {
+            int i = rows(menu).indexOf(row);
+            menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+        }
+        Intent next = shadowOf(root).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -102,71 +105,57 @@ public class MeFragmentTest {
         ListView menu = (ListView) root.findViewById(R.id.listView1);
         assertEquals("[我的送货单, 我已购买的商品, 小七帮我送订单, 我的购物车, -, 小七帮我送, -, 小七能量包, 保证金管理, 我的粉丝, -, "
                 + "收货地址, 我的消息, 我的收藏, 分享给好友]", rows(menu).toString());
-        assertEquals("已经缴纳200.00保证金", ((TextView) menu.getAdapter().getView(8, null, menu)
-                .findViewById(R.id.subtitle)).getText().toString());
-        assertEquals("1", ((TextView) menu.getAdapter().getView(12, null, menu).findViewById(R.id.count))
-                .getText().toString());
-        assertOpens(MySendOrderActivity.class, tapRow(root, menu, "我的送货单"));
-        assertOpens(OrderListActivity.class, tapRow(root, menu, "我已购买的商品"));
-        assertOpens(XiaoqiSendOrderListActivity.class, tapRow(root, menu, "小七帮我送订单"));
-        assertOpens(CartActivity.class, tapRow(root, menu, "我的购物车"));
-        assertEquals(false, tapRow(root, menu, "小七帮我送").getBooleanExtra("fromBuy", true));
-        assertOpens(EnergyListActivity.class, tapRow(root, menu, "小七能量包"));
-        assertOpens(BailManageActivity.class, tapRow(root, menu, "保证金管理"));
-        assertOpens(MyFansActivity.class, tapRow(root, menu, "我的粉丝"));
-        assertOpens(AddressListActivity.class, tapRow(root, menu, "收货地址"));
-        assertOpens(MyMsgActivity.class, tapRow(root, menu, "我的消息"));
-        assertOpens(FavListActivity.class, tapRow(root, menu, "我的收藏"));
+        assertEquals("已经缴纳200.00保证金\n", AppTests.texts(menu.getAdapter().getView(8, null, menu)).substring(6));
+        assertEquals("我的消息\n1\n", AppTests.texts(menu.getAdapter().getView(12, null, menu)));
+        Class<?>[] screens = { MySendOrderActivity.class, OrderListActivity.class, XiaoqiSendOrderListActivity.class,
+                CartActivity.class, null, Me_XiaoqiBuyActivity.class, null, EnergyListActivity.class,
+                BailManageActivity.class, MyFansActivity.class, null, AddressListActivity.class, MyMsgActivity.class,
+                FavListActivity.class };
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] != null) {
+                assertEquals(screens[i].getName(), tap(root, rows(menu).get(i)));
+            }
+        }
         c.lastShown = null;
-        assertNull(tapRow(root, menu, "分享给好友"));
+        assertNull(tap(root, "分享给好友"));
         assertTrue(c.lastShown.text.endsWith("推荐码" + courier.phoneNumber));
         assertTrue(c.lastShown.url.contains("actionType=4"));
 
-        root.findViewById(R.id.my_info_layout).performClick();
-        assertOpens(MyInfoActivity.class, shadowOf(root).getNextStartedActivity());
-        root.findViewById(R.id.coupon_layout).performClick();
-        assertOpens(CouponListActivity.class, shadowOf(root).getNextStartedActivity());
+        assertEquals(MyInfoActivity.class.getName(), tap(root, R.id.my_info_layout));
+        assertEquals(CouponListActivity.class.getName(), tap(root, R.id.coupon_layout));
         root.findViewById(R.id.income_details).performClick();
         Intent web = shadowOf(root).getNextStartedActivity();
-        assertOpens(MyWebActivity.class, web);
+        assertEquals(MyWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://app.shop.example:8080/007/commissionList.shtml", web.getStringExtra("url"));
     }
 
     @Test
     public void customerSeesTheJoinRowAndNoBadge() throws Exception {
-        Account customer = AppTests.signIn(1);
+        final Account customer = AppTests.signIn(1);
         final RootActivity root = meTab();
         AppTests.waitUntil(() -> customer.nickName.equals(text(root, R.id.user_name)));
         assertNull(((TextView) root.findViewById(R.id.user_name)).getCompoundDrawables()[2]);
-        ListView menu = (ListView) root.findViewById(R.id.listView1);
         assertEquals("[申请加入小七特工, 我已购买的商品, 小七帮我送订单, 我的购物车, -, 小七帮我送, -, 收货地址, 我的消息, 我的收藏, "
-                + "分享给好友]", rows(menu).toString());
-        assertOpens(JoinMembership1Activity.class, tapRow(root, menu, "申请加入小七特工"));
+                + "分享给好友]", rows((ListView) root.findViewById(R.id.listView1)).toString());
+        assertEquals(JoinMembership1Activity.class.getName(), tap(root, "申请加入小七特工"));
     }
 
     @Test
-    public void signedOutViewSendsEveryRowToSignInAndShowsTheSummaryAfterSignIn() throws Exception {
+    public void signedOutEveryWayLeadsToSignInThenTheSummaryShows() throws Exception {
         AppTests.signIn(1);
         ShareUtils.putBoolean(AppTests.app(), "key_is_User_login", false);
         final RootActivity root = meTab();
         assertEquals(View.GONE, root.findViewById(R.id.me_logged_in_section).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.me_not_logged_in_section).getVisibility());
-
-        root.findViewById(R.id.sign_up_button).performClick();
-        assertOpens(SignUpActivity.class, shadowOf(root).getNextStartedActivity());
-        root.findViewById(R.id.setting_button).performClick();
-        assertOpens(SettingsActivity.class, shadowOf(root).getNextStartedActivity());
-        for (int id : new int[] { R.id.my_info_layout, R.id.coupon_layout, R.id.quandouhuasuan,
-                R.id.zhongjiang_details, R.id.income_details }) {
-            root.findViewById(id).performClick();
-            assertOpens(SignInActivity.class, shadowOf(root).getNextStartedActivity());
+        assertEquals(SignUpActivity.class.getName(), tap(root, R.id.sign_up_button));
+        assertEquals(SettingsActivity.class.getName(), tap(root, R.id.setting_button));
+        for (Object way : new Object[] { R.id.my_info_layout, R.id.coupon_layout, R.id.quandouhuasuan,
+                R.id.zhongjiang_details, R.id.income_details, "我的收藏" }) {
+            assertEquals(SignInActivity.class.getName(), tap(root, way));
         }
-        ListView menu = (ListView) root.findViewById(R.id.listView1);
-        assertOpens(SignInActivity.class, tapRow(root, menu, "我的收藏"));
 
         root.findViewById(R.id.login_button).performClick();
         Intent signIn = shadowOf(root).getNextStartedActivity();
-        assertOpens(SignInActivity.class, signIn);
         final Account other = AppTests.signIn(1);
         shadowOf(root).receiveResult(signIn, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.me_logged_in_section).getVisibility());

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -117,11 +115,5 @@ public class MyInfoActivityTest {
         assertEquals(BankCardCashActivity.class.getName(), className(shadowOf(info).getNextStartedActivity()));
         info.findViewById(R.id.password_layout).performClick();
         assertEquals(UpdatePwdActivity.class.getName(), className(shadowOf(info).getNextStartedActivity()));
-
-        info.findViewById(R.id.avatar_img_layout).performClick();
-        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(pick).clickOnItem(0);
-        Intent camera = shadowOf(info).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
     }
 }

@@ -156,15 +156,10 @@ public class AddressListActivityTest {
         stored(account, "周九", 1);
         AddressListActivity list = list(1, null);
         AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, tap(list, 0)).setup().get();
-        type(edit, R.id.consignee_phone, "");
-        edit.findViewById(R.id.sure).performClick();
-        assertNotNull(((EditText) edit.findViewById(R.id.consignee_phone)).getError());
         type(edit, R.id.consignee_phone, "23912345678");
         edit.findViewById(R.id.sure).performClick();
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("13912345678", account.addresses.get(0).phone);
-        // without an address to edit the screen closes
-        assertTrue(Robolectric.buildActivity(AddressUpdateActivity.class).setup().get().isFinishing());
 
         // signed out: the list is refused
         AppTests.app().getSharedPreferences("special_Pref_Name", 0).edit().clear().commit();

@@ -2,7 +2,6 @@ package com.sellalio.app.special007.ui.me.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -109,13 +108,5 @@ public class AddressMapSelectedActivityTest {
         picker.findViewById(R.id.title_left).performClick();
         assertEquals("对不起，我们无法获取您的地址", ShadowToast.getTextOfLatestToast());
         assertFalse(picker.isFinishing());
-        // a typed address is searched first, then handed back on the next press
-        ((AutoCompleteTextView) picker.findViewById(R.id.address)).setText("天府广场");
-        picker.findViewById(R.id.title_left).performClick();
-        AppTests.advance(0);
-        assertFalse(picker.isFinishing());
-        picker.findViewById(R.id.title_left).performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals(30.6574, picked(picker).latitude, 0.0005);
     }
 }

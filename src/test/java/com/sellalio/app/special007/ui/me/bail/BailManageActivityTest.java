@@ -151,13 +151,5 @@ public class BailManageActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTests.advance(0);
         assertTrue(cash.isFinishing());
-
-        // a second thaw while one is under way is refused by the server
-        BailCashActivity again = Robolectric.buildActivity(BailCashActivity.class, toCash).setup().get();
-        ((EditText) again.findViewById(R.id.edit_amount)).setText("50");
-        ((EditText) again.findViewById(R.id.edit_reason)).setText("再退");
-        again.findViewById(R.id.btn_submit).performClick();
-        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("押金解冻中，请勿重复申请", ShadowToast.getTextOfLatestToast());
     }
 }

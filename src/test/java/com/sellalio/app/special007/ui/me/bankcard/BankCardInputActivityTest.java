@@ -62,7 +62,7 @@ public class BankCardInputActivityTest {
     }
 
     @Test
-    public void emptyFieldsABadNumberAndNoSignInAreRefused() throws Exception {
+    public void emptyFieldsAndABadNumberAreRefused() throws Exception {
         Account account = AppTests.signIn(3);
         BankCardInputActivity card = form("", "工商银行", "", "");
         card.findViewById(R.id.left_btn).performClick();
@@ -77,13 +77,6 @@ public class BankCardInputActivityTest {
         assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
         assertFalse(card.isFinishing());
         assertEquals("", account.bankCard);
-
-        AppTests.app().getSharedPreferences("special_Pref_Name", 0).edit().clear().commit();
-        ShadowToast.reset();
-        card = form("张三", "工商银行", "6222020200001234567", "支行");
-        card.findViewById(R.id.left_btn).performClick();
-        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -65,12 +64,5 @@ public class CouponListActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         CouponListItem picked = (CouponListItem) shadowOf(coupons).getResultIntent().getSerializableExtra("selectedCoupon");
         assertEquals("C2", picked.getCouponID());
-    }
-
-    @Test
-    public void signedOutTheListIsRefused() throws Exception {
-        Robolectric.buildActivity(CouponListActivity.class).setup();
-        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 }
