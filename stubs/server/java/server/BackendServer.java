@@ -447,11 +447,6 @@ public class BackendServer {
 		return smsCodes.get(phoneNumber);
 	}
 
-	/** An unpaid shop order (state 1) of the product, as placePaidOrder makes it. */
-	public synchronized Order placeOrder(Account owner, String rackingID, int count) {
-		return OrderEndpoints.placeOrder(this, owner, rackingID, count);
-	}
-
 	/** The order paid from the balance (as 007Pay does, without drawing on it): 1 to 4. False when not unpaid. */
 	public synchronized boolean payOrder(String orderID) {
 		Order order = orders.get(orderID);

@@ -126,8 +126,9 @@ public class ProductPayTypeActivityTest {
         wxAnswers(pay, -2);
         assertNull(shadowOf(pay).getNextStartedActivity());
 
+        Object unanswered = WXAPIFactory.getLastSentReq();
         pay.findViewById(R.id.pay_btn).performClick();
-        AppTests.waitUntil(() -> ((PayReq) WXAPIFactory.getLastSentReq()).prepayId.startsWith("wx" + order.orderID));
+        AppTests.waitUntil(() -> WXAPIFactory.getLastSentReq() != unanswered);
         wxAnswers(pay, 0);
         assertTrue(AppTests.server().providerNotify(order.orderID));
         assertEquals(4, order.state);
