@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class CourierEndpoints {
+public final class CourierEndpoints {
 
 	private CourierEndpoints() {
 	}
@@ -282,6 +282,43 @@ final class CourierEndpoints {
 						form.number("pageSize", 20))).list("orderList", new ArrayList<Object>()).put("count", items.size());
 			}
 		});
+	}
+
+	/**
+	 * For tests: a help order (Order.HELP_BUY or HELP_SEND) of the owner, as the help screens would
+	 * make it, from a pickup point (null for a help-buy without one) to a delivery point near it;
+	 * paid (waiting for a courier) when asked, else awaiting payment.
+	 */
+	public static Order placeHelpOrder(BackendServer server, Account owner, int type, Double lat, Double lng,
+			boolean paid) {
+		synchronized (server) {
+			Order order = new Order(server.newID(""), type, owner, server.randomCode(), server.randomCode());
+			order.tradeName = type == Order.HELP_BUY ? "香烟一包" : "文件袋";
+			order.productRequirement = type == Order.HELP_BUY ? "要中华" : "";
+			order.tradeWeight = type == Order.HELP_BUY ? "" : "1公斤";
+			order.tradeValue = type == Order.HELP_BUY ? "" : "100";
+			order.vehicle = type == Order.HELP_BUY ? "" : "自行车";
+			order.arriveTime = "60分钟";
+			order.lMessage = type == Order.HELP_BUY ? "" : "轻拿轻放";
+			order.pickUpName = type == Order.HELP_BUY ? "" : "张发货";
+			order.pickUpPhone = type == Order.HELP_BUY ? "" : "13912345678";
+			order.pickUpAddress = type == Order.HELP_BUY ? "" : "发货地址1号";
+			order.pickUpLat = type == Order.HELP_BUY ? null : lat;
+			order.pickUpLng = type == Order.HELP_BUY ? null : lng;
+			order.receiveName = owner.shownName();
+			order.receivePhone = owner.phoneNumber;
+			order.receiveAddress = "收货地址2号";
+			order.receiveLat = lat + 0.01;
+			order.receiveLng = lng;
+			order.tipCents = 500;
+			order.transportCents = type == Order.HELP_BUY ? 0 : 800;
+			order.payCents = order.tipCents + order.transportCents;
+			server.addOrder(order);
+			if (paid) {
+				server.orderPaid(order, "支付宝");
+			}
+			return order;
+		}
 	}
 
 	/** Where the courier starts: the pickup point, else (help-buy without one) the delivery point. */
