@@ -321,6 +321,15 @@ public final class CourierEndpoints {
 		}
 	}
 
+	/** For tests: the courier grabs the paid order, as grabASingle does. */
+	public static void grab(BackendServer server, Account courier, Order order) {
+		synchronized (server) {
+			order.courier = courier;
+			order.state = 7;
+			order.grabTime = Values.now();
+		}
+	}
+
 	/** Where the courier starts: the pickup point, else (help-buy without one) the delivery point. */
 	static Double startLat(Order order) {
 		return order.pickUpLat != null ? order.pickUpLat : order.receiveLat;
