@@ -52,13 +52,13 @@ public class MySendOrderDetailActivityTest {
     }
 
     /** The dialog's positive button, clicked. */
-    static void confirm() {
+    public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppTests.advance(100);
     }
 
     /** Types the code into the scan screen's manual dialog and returns what the scanner hands back. */
-    static void typeCode(ScanActivity scan, String code) {
+    public static void typeCode(ScanActivity scan, String code) {
         scan.findViewById(R.id.btn_submit).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.ed_content)).setText(code);
