@@ -17,8 +17,6 @@ public class FileUtils {
 	public static int maxSelectCount = 7;
 	/** 保存图片的目录，以"/"结尾 */
 	public static String saveDir = AppConstants.cacheDirectory + "/save/";
-	/** 缩放图片的缓存目录（上传前的压缩图） */
-	private static final String cacheDir = AppConstants.cacheDirectory + "/cache/";
 
 	/**
 	 * Writes the bitmap as JPEG to saveDir + fileName.
@@ -48,10 +46,11 @@ public class FileUtils {
 	}
 
 	/**
-	 * Deletes the scaled images kept in the cache directory.
+	 * Deletes the picked-image copies kept in saveDir (not cacheDirectory/cache, where forms keep
+	 * their scaled upload copies across picks).
 	 */
 	public static void clearCache() {
-		File[] files = new File(cacheDir).listFiles();
+		File[] files = new File(saveDir).listFiles();
 		if (files != null) {
 			for (File file : files) {
 				if (file.isFile()) {

@@ -1,0 +1,281 @@
+package com.sellalio.app.special007.ui.me.xiaoqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import cn.sharesdk.onekeyshare.c;
+
+import com.sellalio.app.special007.AppTests;
+import com.sellalio.app.special007.R;
+import com.sellalio.app.special007.RootActivity;
+import com.sellalio.app.special007.image.ImageGridActivity;
+import com.sellalio.app.special007.image.ImageListActivity;
+import com.sellalio.app.special007.ui.province.ProvinceActivity;
+import com.sellalio.app.special007.util.ShareUtils;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import server.Account;
+
+/** Applying to become a courier: intro pages, the form with its pickers and photos, the upload, the completion screen. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinMembershipActivityTest {
+
+    /** The device's media store: gallery rows as the camera or a download inserts them. */
+    public static class Gallery extends ContentProvider {
+        final List<Object[]> rows = new ArrayList<Object[]>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(new Object[] {String.valueOf(rows.size() + 1), values.getAsString(MediaStore.Images.Media.DATA),
+                    values.getAsString(MediaStore.Images.Media.BUCKET_ID),
+                    values.getAsString(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)});
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getPath().endsWith("/images/media")) {
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static File photo(String name) throws Exception {
+        File file = new File(AppTests.app().getExternalFilesDir(null), name);
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return file;
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        AppTests.advance(100);
+    }
+
+    static void pick(int item) {
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        AppTests.advance(100);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Picks the photo with the camera app, which saves it where the form asked. */
+    static void takePhoto(JoinMembershipActivity join, int button) throws Exception {
+        click(join, button);
+        pick(0);
+        Intent camera = shadowOf(join).getNextStartedActivity();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        File target = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        target.getParentFile().mkdirs();
+        assertTrue(photo("shot.png").renameTo(target));
+        shadowOf(join).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** Picks the gallery's only photo through the album screens. */
+    static void pickFromAlbum(JoinMembershipActivity join, int button) {
+        click(join, button);
+        pick(1);
+        Intent albumIntent = shadowOf(join).getNextStartedActivity();
+        ImageListActivity album = Robolectric.buildActivity(ImageListActivity.class, albumIntent).setup().get();
+        GridView buckets = (GridView) album.findViewById(R.id.grid);
+        buckets.performItemClick(buckets.getAdapter().getView(0, null, buckets), 0, 0);
+        Intent gridIntent = shadowOf(album).getNextStartedActivity();
+        ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, gridIntent).setup().get();
+        GridView images = (GridView) grid.findViewById(R.id.grid);
+        images.getAdapter().getView(0, null, images).findViewById(2131362156).performClick();
+        AppTests.advance(100);
+        shadowOf(album).receiveResult(gridIntent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        shadowOf(join).receiveResult(albumIntent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+    }
+
+    @Test
+    public void applyFromTheReceiveOrderTabAndShareTheNews() throws Exception {
+        final Account user = AppTests.signIn(1);
+        AppTests.setDeviceLocation(30.679879, 104.064855);
+        File idBack = photo("idcard-back.png");
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, idBack.getPath());
+        row.put(MediaStore.Images.Media.BUCKET_ID, "b1");
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        AppTests.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+
+        final RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
+        AppTests.waitUntil(() -> !TextUtils.isEmpty(ShareUtils.getString2(root, "key_Latitude"))
+                && !TextUtils.isEmpty(ShareUtils.getString2(root, "share_base_data")));
+        click(root, R.id.root_tab_rcv_order);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.join_layout).getVisibility());
+        shadowOf(root).clearNextStartedActivities();
+        click(root, R.id.btnJoin);
+
+        Intent introIntent = shadowOf(root).getNextStartedActivity();
+        JoinMembership1Activity intro = Robolectric.buildActivity(JoinMembership1Activity.class, introIntent).setup().get();
+        assertEquals("1/7", intro.pageIndicator.getText().toString());
+        assertEquals(View.GONE, intro.closeButton.getVisibility());
+        intro.viewPager.setCurrentItem(6);
+        assertEquals("7/7", intro.pageIndicator.getText().toString());
+        click(intro, R.id.closeButton);
+        shadowOf(root).receiveResult(introIntent, shadowOf(intro).getResultCode(), null);
+
+        Intent joinIntent = shadowOf(root).getNextStartedActivity();
+        JoinMembershipActivity join = Robolectric.buildActivity(JoinMembershipActivity.class, joinIntent).setup().get();
+        click(join, R.id.areaEdit);
+        Intent areaIntent = shadowOf(join).getNextStartedActivity();
+        ProvinceActivity area = Robolectric.buildActivity(ProvinceActivity.class, areaIntent).setup().get();
+        ((WheelView) area.findViewById(R.id.province)).setCurrentItem(5);
+        ((WheelView) area.findViewById(R.id.city)).setCurrentItem(1);
+        click(area, R.id.confirm);
+        shadowOf(join).receiveResult(areaIntent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        type(join, R.id.nameEdit, "王小七");
+        type(join, R.id.idCardEdit, "510104199001011234");
+        type(join, R.id.sosNameEdit, "王大");
+        type(join, R.id.sosPhoneEdit, "13912345678");
+        type(join, R.id.orderAreaEdit, "青羊区");
+        click(join, R.id.orderTimeText);
+        pick(1);
+        pick(3);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+        click(join, R.id.educationText);
+        pick(3);
+        click(join, R.id.professionText);
+        pick(8);
+        click(join, R.id.vehicleText);
+        pick(1);
+        ((Spinner) join.findViewById(R.id.skillSpinner)).setSelection(1);
+        takePhoto(join, R.id.headImage);
+        takePhoto(join, R.id.endSevenButton);
+        takePhoto(join, R.id.idCardFrontButton);
+        pickFromAlbum(join, R.id.idCardBackButton);
+        join.findViewById(R.id.agreeCheckBox).performClick();
+        click(join, R.id.submitButton);
+        AppTests.waitUntil(() -> join.isFinishing());
+
+        Map<String, String> sent = user.courierApplication;
+        assertEquals("四川省,绵阳市,涪城区", sent.get("area"));
+        assertEquals("王小七", sent.get("userName"));
+        assertEquals("13912345678", sent.get("sosLinkManPhone"));
+        assertEquals("07:00-12:00,09:00-17:00,", sent.get("orderReceivingTime"));
+        assertEquals("本科", sent.get("education"));
+        assertEquals("物流/运输", sent.get("profession"));
+        assertEquals("摩托车", sent.get("vehicle"));
+        assertEquals("驾驶", sent.get("skiledDomain"));
+        assertEquals("idcard-back.png", sent.get("idCardBPic"));
+        assertTrue(sent.get("headPic"), sent.get("headPic").endsWith(".png") && !sent.get("headPic").equals("shot.png"));
+        assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
+
+        shadowOf(root).receiveResult(joinIntent, Activity.RESULT_OK, null);
+        Intent doneIntent = shadowOf(root).getNextStartedActivity();
+        XiaoqiJoinCompleteActivity done = Robolectric.buildActivity(XiaoqiJoinCompleteActivity.class, doneIntent).setup().get();
+        click(done, R.id.share_wx);
+        assertEquals("加入小七", c.lastShown.title);
+        assertEquals("做小七，送货赚钱 推荐码" + user.phoneNumber, c.lastShown.text);
+        assertTrue(c.lastShown.url, c.lastShown.url.endsWith("actionType=2&code=" + user.phoneNumber.substring(5)));
+        click(done, R.id.done);
+        assertTrue(done.isFinishing());
+    }
+    static String lastMessage() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    @Test
+    public void theFormsChecksAndTheServersRefusal() throws Exception {
+        Account user = AppTests.signIn(1);
+        JoinMembershipActivity join = Robolectric.buildActivity(JoinMembershipActivity.class).setup().get();
+        click(join, R.id.submitButton);
+        assertEquals("请先同意送货人协议", lastMessage());
+        join.findViewById(R.id.agreeCheckBox).performClick();
+        click(join, R.id.submitButton);
+        TextView areaText = (TextView) join.findViewById(R.id.areaEdit);
+        assertEquals(join.getString(R.string.error_field_required), areaText.getError().toString());
+
+        click(join, R.id.areaEdit);
+        Intent areaIntent = shadowOf(join).getNextStartedActivity();
+        ProvinceActivity area = Robolectric.buildActivity(ProvinceActivity.class, areaIntent).setup().get();
+        click(area, R.id.confirm);
+        shadowOf(join).receiveResult(areaIntent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
+        assertEquals(null, areaText.getError());
+        type(join, R.id.idCardEdit, "510104199001011234");
+        click(join, R.id.submitButton);
+        assertEquals(join.getString(R.string.error_field_required),
+                ((EditText) join.findViewById(R.id.nameEdit)).getError().toString());
+        assertEquals(null, ((EditText) join.findViewById(R.id.sosNameEdit)).getError());
+        type(join, R.id.nameEdit, "王小七");
+        type(join, R.id.sosNameEdit, "王大");
+        type(join, R.id.sosPhoneEdit, "12345");
+        click(join, R.id.submitButton);
+        assertEquals("请上传个人头像", lastMessage());
+        takePhoto(join, R.id.headImage);
+        takePhoto(join, R.id.endSevenButton);
+        click(join, R.id.submitButton);
+        assertEquals("请上传身份证正面", lastMessage());
+        takePhoto(join, R.id.idCardFrontButton);
+        takePhoto(join, R.id.idCardBackButton);
+        click(join, R.id.submitButton);
+        assertEquals("请输入正确的紧急联系人手机号码", lastMessage());
+
+        AppTests.server().approveCourier(user);
+        type(join, R.id.sosPhoneEdit, "13912345678");
+        click(join, R.id.submitButton);
+        AppTests.waitUntil(() -> "您已经是小七特工".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!join.isFinishing());
+        assertEquals(null, user.courierApplication);
+    }
+}
