@@ -330,6 +330,14 @@ public final class CourierEndpoints {
 		}
 	}
 
+	/** For tests: the courier has the goods of the grabbed order (picked up at the shop or the sender). */
+	public static void pickUp(BackendServer server, Order order) {
+		synchronized (server) {
+			order.state = 8;
+			order.pickupTime = Values.now();
+		}
+	}
+
 	/** Where the courier starts: the pickup point, else (help-buy without one) the delivery point. */
 	static Double startLat(Order order) {
 		return order.pickUpLat != null ? order.pickUpLat : order.receiveLat;
