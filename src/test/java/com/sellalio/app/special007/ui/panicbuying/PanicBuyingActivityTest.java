@@ -43,7 +43,7 @@ public class PanicBuyingActivityTest {
 
     private static PanicBuyingActivity open() throws Exception {
         PanicBuyingActivity activity = Robolectric.buildActivity(PanicBuyingActivity.class).setup().get();
-        AppTests.waitUntil(() -> activity.categoryLayout.getChildCount() > 0);
+        AppTests.waitUntil(() -> activity.categoryLayout.getChildCount() > 0 && grid(activity).getCount() > 0);
         return activity;
     }
 
