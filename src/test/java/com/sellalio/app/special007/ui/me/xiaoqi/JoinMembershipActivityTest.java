@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -25,6 +21,7 @@ import cn.sharesdk.onekeyshare.c;
 import com.sellalio.app.special007.AppTests;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.RootActivity;
+import com.sellalio.app.special007.image.DeviceGallery;
 import com.sellalio.app.special007.image.ImageGridActivity;
 import com.sellalio.app.special007.image.ImageListActivity;
 import com.sellalio.app.special007.ui.province.ProvinceActivity;
@@ -41,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import server.Account;
@@ -50,50 +45,6 @@ import server.Account;
 /** Applying to become a courier: intro pages, the form with its pickers and photos, the upload, the completion screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinMembershipActivityTest {
-
-    /** The device's media store: gallery rows as the camera or a download inserts them. */
-    public static class Gallery extends ContentProvider {
-        final List<Object[]> rows = new ArrayList<Object[]>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(new Object[] {String.valueOf(rows.size() + 1), values.getAsString(MediaStore.Images.Media.DATA),
-                    values.getAsString(MediaStore.Images.Media.BUCKET_ID),
-                    values.getAsString(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)});
-            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getPath().endsWith("/images/media")) {
-                for (Object[] row : rows) {
-                    cursor.addRow(row);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static File photo(String name) throws Exception {
         File file = new File(AppTests.app().getExternalFilesDir(null), name);
@@ -150,13 +101,8 @@ public class JoinMembershipActivityTest {
     public void applyFromTheReceiveOrderTabAndShareTheNews() throws Exception {
         final Account user = AppTests.signIn(1);
         AppTests.setDeviceLocation(30.679879, 104.064855);
-        File idBack = photo("idcard-back.png");
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Images.Media.DATA, idBack.getPath());
-        row.put(MediaStore.Images.Media.BUCKET_ID, "b1");
-        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Camera");
-        Robolectric.buildContentProvider(Gallery.class).create("media");
-        AppTests.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        DeviceGallery.install();
+        String idBack = new File(DeviceGallery.addPhoto(new File(AppTests.app().getExternalFilesDir(null), "Camera"), 0xFF336699)).getName();
 
         final RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         AppTests.waitUntil(() -> !TextUtils.isEmpty(ShareUtils.getString2(root, "key_Latitude"))
@@ -217,7 +163,7 @@ public class JoinMembershipActivityTest {
         assertEquals("物流/运输", sent.get("profession"));
         assertEquals("摩托车", sent.get("vehicle"));
         assertEquals("驾驶", sent.get("skiledDomain"));
-        assertEquals("idcard-back.png", sent.get("idCardBPic"));
+        assertEquals(idBack, sent.get("idCardBPic"));
         assertTrue(sent.get("headPic"), sent.get("headPic").endsWith(".png") && !sent.get("headPic").equals("shot.png"));
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
 
