@@ -28,6 +28,8 @@ public class Account {
 	public long balance;
 	/** All commission earned by delivering (奖励佣金), in cents. */
 	public long commission;
+	/** All rebates on purchases (消费返利), in cents. */
+	public long payReturn;
 	/** Deposit (保证金) paid, in cents; a courier grabs orders only with one. */
 	public long deposit;
 	/** The amount asked back by thawDeposit, in cents; 0 when no thaw is under way. */

@@ -14,9 +14,6 @@ import java.util.Map;
 
 final class AccountEndpoints {
 
-	/** Where an uploaded image is served from (no image endpoint: the app shows a placeholder). */
-	static final String UPLOADED_IMAGE = "http://shop.example:8080/img/x.png";
-
 	private AccountEndpoints() {
 	}
 
@@ -133,7 +130,8 @@ final class AccountEndpoints {
 						.put("nickName", account.shownName()).put("headPic", account.headPic)
 						.put("grade", account.grade).put("integral", String.valueOf(account.integral))
 						.put("availableAmount", Values.money(account.balance))
-						.put("commissionTotal", Values.money(account.commission)).put("payReturnTotal", "0.00")
+						.put("commissionTotal", Values.money(account.commission))
+						.put("payReturnTotal", Values.money(account.payReturn))
 						.put("depositAmount", Values.money(account.deposit))
 						.put("energyPackAmount", Values.money(energy)).put("couponNum", String.valueOf(coupons))
 						.put("messageNum", String.valueOf(unread)).put("sendNum", String.valueOf(delivering))
@@ -148,8 +146,8 @@ final class AccountEndpoints {
 			public Reply handle(Form form) {
 				Account account = form.requireAccount();
 				account.nickName = form.need("nickName", "请输入昵称");
-				if (!form.text("headPic").isEmpty()) {
-					account.headPic = UPLOADED_IMAGE;
+				if (form.file("headPic") != null) {
+					account.headPic = server.keepImage(form.text("headPic"), form.file("headPic"));
 				}
 				return Reply.ok();
 			}

@@ -61,6 +61,8 @@ public class BackendServer {
 	private final Map<String, Order> orders = new LinkedHashMap<String, Order>();
 	/** Deposit payments and recharges. */
 	private final Map<String, Payment> payments = new LinkedHashMap<String, Payment>();
+	/** Uploaded pictures by the path they are served under (/img/...). */
+	private final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	/** Trade numbers handed to a payment provider (WeChat/Alipay): only these can be notified as paid. */
 	private final Map<String, String> providerTrades = new HashMap<String, String>();
 
@@ -101,7 +103,7 @@ public class BackendServer {
 		MessageEndpoints.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("api.shop.example"), PORT), 0);
 		http.createContext("/", new Dispatcher());
-		http.createContext("/img/", new CatalogueEndpoints.ImageHandler());
+		http.createContext("/img/", new CatalogueEndpoints.ImageHandler(this));
 		http.start();
 	}
 
@@ -124,6 +126,19 @@ public class BackendServer {
 	public void route(String path, Endpoint endpoint, String... keys) {
 		routes.put(path, endpoint);
 		routeKeys.put(path, new HashSet<String>(Arrays.asList(keys)));
+	}
+
+	/** Keeps an uploaded picture; answers the address it is served from. */
+	synchronized String keepImage(String fileName, byte[] bytes) {
+		int dot = fileName.lastIndexOf('.');
+		String path = "/img/upload" + (images.size() + 1) + (dot < 0 ? "" : fileName.substring(dot));
+		images.put(path, bytes);
+		return "http://shop.example:" + PORT + path;
+	}
+
+	/** The uploaded picture served under that path, or null. */
+	synchronized byte[] image(String path) {
+		return images.get(path);
 	}
 
 	/** The catalogue from seed.json. */
@@ -510,13 +525,15 @@ public class BackendServer {
 		form.account = account;
 	}
 
-	synchronized Reply answer(String path, String body) {
+	synchronized Reply answer(String path, byte[] raw) throws IOException {
 		Endpoint endpoint = routes.get(path);
 		if (endpoint == null) {
 			return Reply.fail("服务不存在: " + path);
 		}
 		try {
-			Form form = body.startsWith("--") ? Form.parseMultipart(body) : Form.parse(body, routeKeys.get(path));
+			String body = new String(raw, "ISO-8859-1");
+			Form form = body.startsWith("--") ? Form.parseMultipart(body)
+					: Form.parse(new String(raw, "UTF-8"), routeKeys.get(path));
 			checkCredentials(form);
 			return endpoint.handle(form);
 		} catch (Failure e) {
@@ -530,7 +547,7 @@ public class BackendServer {
 		@Override
 		public void handle(HttpExchange exchange) throws IOException {
 			try {
-				String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+				byte[] body = readAll(exchange.getRequestBody());
 				Reply reply;
 				try {
 					reply = answer(exchange.getRequestURI().getPath(), body);
@@ -550,7 +567,7 @@ public class BackendServer {
 		}
 	}
 
-	private static byte[] readAll(InputStream in) throws IOException {
+	static byte[] readAll(InputStream in) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[8192];
 		int n;

@@ -11,7 +11,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -264,21 +266,37 @@ final class CatalogueEndpoints {
 	}
 
 	/**
-	 * The image host of the catalogue's pictures (/img/NAME.png): the same small PNG for every name,
-	 * as a picture of the product or shop.
+	 * The image host (/img/NAME): an uploaded picture as it was sent; else a picture of that name
+	 * under img/ on the class path (the adverts'); else the same small PNG for every name, as a
+	 * picture of the product or shop.
 	 */
 	static class ImageHandler implements HttpHandler {
 
 		private static final byte[] PNG = java.util.Base64.getDecoder().decode(
 				"iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mM4oaFBEmIY1TCqYfhqAAB8MxgQ+iSj5QAAAABJRU5ErkJggg==");
 
+		private final BackendServer server;
+
+		ImageHandler(BackendServer server) {
+			this.server = server;
+		}
+
 		@Override
 		public void handle(HttpExchange exchange) throws IOException {
 			try {
-				exchange.getResponseHeaders().set("Content-Type", "image/png");
-				exchange.sendResponseHeaders(200, PNG.length);
+				String path = exchange.getRequestURI().getPath();
+				byte[] image = server.image(path);
+				InputStream seeded = image == null ? ImageHandler.class.getResourceAsStream(path) : null;
+				if (seeded != null) {
+					image = BackendServer.readAll(seeded);
+					seeded.close();
+				}
+				image = image == null ? PNG : image;
+				String type = URLConnection.guessContentTypeFromName(path);
+				exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
+				exchange.sendResponseHeaders(200, image.length);
 				OutputStream out = exchange.getResponseBody();
-				out.write(PNG);
+				out.write(image);
 				out.close();
 			} finally {
 				exchange.close();

@@ -6,6 +6,7 @@
  */
 package server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ import java.util.regex.Pattern;
 public class Form {
 
 	private final Map<String, String> values = new LinkedHashMap<String, String>();
+	private final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
 	Account account;
 
 	/**
@@ -43,8 +45,8 @@ public class Form {
 	}
 
 	/**
-	 * A multipart/form-data body: the first line is the boundary. A text part gives its text; a
-	 * file part gives its file name (the file itself is not kept).
+	 * A multipart/form-data body, one char per byte (ISO-8859-1): the first line is the boundary. A
+	 * text part gives its text (UTF-8); a file part gives its file name, and its bytes to file().
 	 */
 	static Form parseMultipart(String body) {
 		Form form = new Form();
@@ -61,13 +63,25 @@ public class Form {
 				continue;
 			}
 			String headers = part.substring(2, headersEnd);
+			byte[] content = part.substring(headersEnd + 4).getBytes(StandardCharsets.ISO_8859_1);
 			Matcher n = name.matcher(headers);
 			if (n.find()) {
 				Matcher f = fileName.matcher(headers);
-				form.values.put(n.group(1), f.find() ? f.group(1) : part.substring(headersEnd + 4));
+				if (f.find()) {
+					form.values.put(n.group(1), new String(f.group(1).getBytes(StandardCharsets.ISO_8859_1),
+							StandardCharsets.UTF_8));
+					form.files.put(n.group(1), content);
+				} else {
+					form.values.put(n.group(1), new String(content, StandardCharsets.UTF_8));
+				}
 			}
 		}
 		return form;
+	}
+
+	/** The bytes of the file part of that name, or null when none was sent. */
+	public byte[] file(String name) {
+		return files.get(name);
 	}
 
 	/** The value as sent, or null when absent or sent as the text "null". */

@@ -8,18 +8,19 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.zxing.ResultPoint;
+import com.sellalio.app.special007.ui.me.qr.zxing.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 扫码取景框：darkens the area around a centred square frame, draws the frame, a scan line and
- * the possible result points the decoder reports.
+ * 扫码取景框：darkens the area around the square that CameraManager decodes, draws that frame, a
+ * scan line and the possible result points the decoder reports. Nothing is drawn before the camera
+ * was opened.
  */
 public final class ViewfinderView extends View {
 
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private final Rect frame = new Rect();
 	private List<ResultPoint> possibleResultPoints = new ArrayList<ResultPoint>();
 
 	public ViewfinderView(Context context) {
@@ -48,10 +49,13 @@ public final class ViewfinderView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		CameraManager cameraManager = CameraManager.get();
+		Rect frame = cameraManager == null ? null : cameraManager.getFramingRect();
+		if (frame == null) {
+			return;
+		}
 		int width = getWidth();
 		int height = getHeight();
-		int size = Math.min(width, height) * 3 / 5;
-		frame.set((width - size) / 2, (height - size) / 2, (width + size) / 2, (height + size) / 2);
 
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0x60000000);

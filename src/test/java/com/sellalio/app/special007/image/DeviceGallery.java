@@ -3,10 +3,13 @@ package com.sellalio.app.special007.image;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.sellalio.app.special007.AppTests;
@@ -14,6 +17,7 @@ import com.sellalio.app.special007.AppTests;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +43,36 @@ public class DeviceGallery extends ContentProvider {
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
+        AppTests.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(file));
+        return file.getPath();
+    }
+
+    private static ContentValues row(File file) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DATA, file.getPath());
-        values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(folder.getPath().hashCode()));
-        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder.getName());
-        AppTests.app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return file.getPath();
+        values.put(MediaStore.Images.Media.BUCKET_ID, String.valueOf(file.getParent().hashCode()));
+        values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        return values;
+    }
+
+    /**
+     * The media scanner (MediaStore.scanFile), which Android runs on a camera intent's file://
+     * output for apps targeting SDK 29 or lower: lists the file and answers its content Uri.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        if ("scan_file".equals(method)) {
+            out.putParcelable(Intent.EXTRA_STREAM, insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(new File(arg))));
+        }
+        return out;
+    }
+
+    /** The file of the row, as the camera app writes the photo through the content Uri. */
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        File file = new File(images.get((int) ContentUris.parseId(uri) - 1).getAsString(MediaStore.Images.Media.DATA));
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -67,17 +68,20 @@ public class HomeFragmentTest {
         return shadowOf(root).getNextStartedActivity();
     }
 
-    private static void clickAdvert(RootActivity root, int page) {
+    private static ImageView advert(RootActivity root, int page) {
         ViewPager pager = banner(root);
         pager.setCurrentItem(page, false);
         AppTests.advance(100);
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (Integer.valueOf(page).equals(pager.getChildAt(i).getTag())) {
-                pager.getChildAt(i).performClick();
-                return;
+                return (ImageView) pager.getChildAt(i);
             }
         }
         throw new AssertionError("advert page not shown: " + page);
+    }
+
+    private static void clickAdvert(RootActivity root, int page) {
+        advert(root, page).performClick();
     }
 
     @Test
@@ -90,6 +94,7 @@ public class HomeFragmentTest {
         String shops = shops(root);
         assertTrue(shops, shops.matches("好邻居超市 \\d+m\n鲜果园 \\d+m\n老成都小吃 \\d+m\n"));
         assertEquals(5, banner(root).getAdapter().getCount());
+        AppTests.waitUntil(() -> AppTests.shows(advert(root, 0), 0xd9534f) && AppTests.shows(advert(root, 1), 0xf0ad4e));
         String categories = AppTests.texts(root.findViewById(R.id.ll_category));
         assertTrue(categories, categories.startsWith("超市\n水果\n美食\n"));
         String label = ((TextView) root.findViewById(R.id.tv_current_location)).getText().toString();

@@ -90,6 +90,8 @@ public class MeFragmentTest {
         courier.nickName = "小七一号";
         courier.grade = 2;
         AppTests.server().setIntegral(courier, 88);
+        courier.payReturn = 1250;
+        courier.commission = 3000;
         AppTests.server().setDeposit(courier, "200.00", false);
         AppTests.server().message(courier, "<b>欢迎</b>");
         final RootActivity root = meTab();
@@ -98,7 +100,7 @@ public class MeFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.me_logged_in_section).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.me_not_logged_in_section).getVisibility());
         assertEquals("积分:88", text(root, R.id.integral));
-        assertEquals("消费返利0.00 奖励佣金:0.00", text(root, R.id.pay_return));
+        assertEquals("消费返利12.50 奖励佣金:30.00", text(root, R.id.pay_return));
         assertEquals("2", text(root, R.id.coupon_count));
         assertNotNull("grade badge", ((TextView) root.findViewById(R.id.user_name)).getCompoundDrawables()[2]);
 

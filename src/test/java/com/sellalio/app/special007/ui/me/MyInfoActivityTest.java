@@ -1,5 +1,6 @@
 package com.sellalio.app.special007.ui.me;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sellalio.app.special007.AppTests;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import server.Account;
 
@@ -93,10 +98,17 @@ public class MyInfoActivityTest {
         AppTests.waitUntil(info::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
         assertEquals("新昵称", account.nickName);
-        assertEquals("http://shop.example:8080/img/x.png", account.headPic);
+        try (InputStream served = new URL(account.headPic).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(photo).toPath()), served.readAllBytes());
+        }
         shadowOf(root).receiveResult(toInfo, Activity.RESULT_OK, null);
         AppTests.waitUntil(() -> "新昵称".equals(shownName.getText().toString()));
         assertEquals(account.headPic, ShareUtils.getString2(root, "key_user_icon.jpg"));
+        ImageView avatar = (ImageView) root.findViewById(R.id.user_info_img);
+        AppTests.waitUntil(() -> AppTests.shows(avatar, 0x3366cc));
+        MyInfoActivity again = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        ImageView profileAvatar = (ImageView) again.findViewById(R.id.avatar_img);
+        AppTests.waitUntil(() -> AppTests.shows(profileAvatar, 0x3366cc));
     }
 
     @Test

@@ -32,8 +32,10 @@ class BindCardCallback implements ResultCallback<NormalResp> {
 				, activity.cardNumberInput.getText().toString().trim());
 		ShareUtils.putString(activity, "key_User_bank_user_name_" + ShareUtils.getString2(activity, "key_User_Phone")
 				, activity.ownerNameInput.getText().toString().trim());
-		ShareUtils.putString(activity, "key_User_bank_name_" + ShareUtils.getString2(activity, "key_User_Phone"), activity.bankNameInput.getText().toString().trim());
-		ShareUtils.putString(activity, "key_User_bank_card_name_" + ShareUtils.getString2(activity, "key_User_Phone"), activity.cardNameInput.getText().toString().trim());
+		ShareUtils.putString(activity, "key_User_bank_name_" + ShareUtils.getString2(activity, "key_User_Phone")
+				, activity.bankNameInput.getText().toString().trim());
+		ShareUtils.putString(activity, "key_User_bank_card_name_" + ShareUtils.getString2(activity, "key_User_Phone")
+				, activity.cardNameInput.getText().toString().trim());
 		// The result is set before finish() so the caller receives RESULT_OK.
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();

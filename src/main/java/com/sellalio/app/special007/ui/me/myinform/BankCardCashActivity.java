@@ -82,15 +82,14 @@ public class BankCardCashActivity extends BaseActivity implements
 	}
 
 	/**
-	 * One request object is created lazily and reused. It always sends the balance read in
-	 * onCreate, not any text typed in amountInput.
+	 * One request object is created lazily and reused. It sends the amount typed in amountInput.
 	 */
 	final void submitCash() {
 		if (withdrawRequest == null) {
 			withdrawRequest = new WithdrawRequest(this, this);
 		}
 		showLoading();
-		withdrawRequest.withdraw(amount);
+		withdrawRequest.withdraw(amountInput.getText().toString());
 	}
 
 	@Override

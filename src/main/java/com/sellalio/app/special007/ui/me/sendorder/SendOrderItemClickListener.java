@@ -13,23 +13,23 @@ import com.sellalio.app.special007.ui.me.sendorder.detail.MySendOrderDetailActiv
  * MySendOrderDetailActivity, help-buy and help-send orders in MySendOrderDetail2Activity.
  */
 class SendOrderItemClickListener implements AdapterView.OnItemClickListener {
-    final MySendOrderFragment fragment;
+	final MySendOrderFragment fragment;
 
-    SendOrderItemClickListener(MySendOrderFragment fragment) {
-        this.fragment = fragment;
-    }
+	SendOrderItemClickListener(MySendOrderFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ProductOrderListItem order = (ProductOrderListItem) parent.getItemAtPosition(position);
-        // Rows with no order behind them (list header or footer) are ignored.
-        if (order != null) {
-            Intent detail = new Intent(fragment.getActivity(), order.getRobOrderType() == 3 ?
-                    MySendOrderDetailActivity.class : MySendOrderDetail2Activity.class);
-            detail.putExtra("orderId", order.getRorderID());
-            detail.putExtra("orderType", order.getRobOrderType());
-            // The detail screens return RESULT_OK after a state change; request 3 reloads the list.
-            fragment.startActivityForResult(detail, 3);
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ProductOrderListItem order = (ProductOrderListItem) parent.getItemAtPosition(position);
+		// Rows with no order behind them (list header or footer) are ignored.
+		if (order != null) {
+			Intent detail = new Intent(fragment.getActivity(), order.getRobOrderType() == 3 ?
+					MySendOrderDetailActivity.class : MySendOrderDetail2Activity.class);
+			detail.putExtra("orderId", order.getRorderID());
+			detail.putExtra("orderType", order.getRobOrderType());
+			// The detail screens return RESULT_OK after a state change; request 3 reloads the list.
+			fragment.startActivityForResult(detail, 3);
+		}
+	}
 }

@@ -6,14 +6,14 @@ import com.sellalio.app.special007.view.OnRefreshListener;
  * Pull-to-refresh reloads the list from page 1.
  */
 class SendOrderRefreshListener implements OnRefreshListener {
-    final MySendOrderFragment fragment;
+	final MySendOrderFragment fragment;
 
-    SendOrderRefreshListener(MySendOrderFragment fragment) {
-        this.fragment = fragment;
-    }
+	SendOrderRefreshListener(MySendOrderFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onRefresh() {
-        fragment.refreshList();
-    }
+	@Override
+	public void onRefresh() {
+		fragment.refreshList();
+	}
 }

@@ -8,21 +8,21 @@ import com.sellalio.app.special007.http.resp.NormalResp;
  * whole list is reloaded so the rows show the new states.
  */
 class SendOrderStateCallback implements ResultCallback<NormalResp> {
-    final MySendOrderFragment fragment;
+	final MySendOrderFragment fragment;
 
-    SendOrderStateCallback(MySendOrderFragment fragment) {
-        this.fragment = fragment;
-    }
+	SendOrderStateCallback(MySendOrderFragment fragment) {
+		this.fragment = fragment;
+	}
 
-    @Override
-    public void onFailure(int statusCode, String message) {
-        fragment.hideLoadingDialog();
-        fragment.handleErrorCode(statusCode, message);
-    }
+	@Override
+	public void onFailure(int statusCode, String message) {
+		fragment.hideLoadingDialog();
+		fragment.handleErrorCode(statusCode, message);
+	}
 
-    @Override
-    public void onSuccess(NormalResp result) {
-        fragment.hideLoadingDialog();
-        fragment.refreshList();
-    }
+	@Override
+	public void onSuccess(NormalResp result) {
+		fragment.hideLoadingDialog();
+		fragment.refreshList();
+	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sellalio.app.special007.AppTests;
@@ -37,7 +38,8 @@ public class BankCardCashActivityTest {
         return Robolectric.buildActivity(BankCardCashActivity.class).setup().get();
     }
 
-    private static void withdraw(BankCardCashActivity cash) {
+    private static void withdraw(BankCardCashActivity cash, String typed) {
+        ((EditText) cash.findViewById(R.id.tv_amount_input)).setText(typed);
         Button submit = (Button) cash.findViewById(R.id.btn_submit);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         boolean open = day == Calendar.WEDNESDAY || day == Calendar.THURSDAY;
@@ -54,17 +56,18 @@ public class BankCardCashActivityTest {
     }
 
     @Test
-    public void theWholeBalanceGoesToTheBoundCard() throws Exception {
+    public void theTypedAmountGoesToTheBoundCard() throws Exception {
         Account account = AppTests.signIn(3);
         account.bankCard = "6222020200001234567";
-        AppTests.server().setBalance(account, "120.50");
+        AppTests.server().setBalance(account, "9.00");
         final int before = AppTests.server().withdrawals.size();
-        BankCardCashActivity cash = open(account, "120.50");
-        assertEquals("120.50元", ((TextView) cash.findViewById(R.id.tv_amount_value)).getText().toString());
-        withdraw(cash);
+        BankCardCashActivity cash = open(account, "9.00");
+        assertEquals("9.00元", ((TextView) cash.findViewById(R.id.tv_amount_value)).getText().toString());
+        withdraw(cash, "4.50");
         AppTests.waitUntil(() -> AppTests.server().withdrawals.size() > before);
-        assertEquals("120.50", AppTests.server().withdrawals.get(before).get("amount"));
+        assertEquals("4.50", AppTests.server().withdrawals.get(before).get("amount"));
         assertEquals("6222020200001234567", AppTests.server().withdrawals.get(before).get("bankCard"));
+        assertEquals(450, account.balance);
         AppTests.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("恭喜您提交成功"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
@@ -75,19 +78,22 @@ public class BankCardCashActivityTest {
     }
 
     @Test
-    public void noCardOrNothingToWithdrawIsRefused() throws Exception {
+    public void noCardOrMoreThanTheBalanceIsRefused() throws Exception {
         Account account = AppTests.signIn(3);
-        BankCardCashActivity cash = open(account, null);
-        assertEquals("0元", ((TextView) cash.findViewById(R.id.tv_amount_value)).getText().toString());
-        withdraw(cash);
-        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("请先绑定银行卡", ShadowToast.getTextOfLatestToast());
+        AppTests.server().setBalance(account, "9.00");
+        BankCardCashActivity cash = open(account, "9.00");
+        refused(cash, "4.50", "请先绑定银行卡");
 
         account.bankCard = "6222020200001234567";
-        ShadowToast.reset();
-        withdraw(cash);
-        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("没有可提现的金额", ShadowToast.getTextOfLatestToast());
+        refused(cash, "9.01", "可提现金额不足");
+        assertEquals(900, account.balance);
         assertFalse(cash.isFinishing());
+    }
+
+    private static void refused(BankCardCashActivity cash, String typed, String message) throws Exception {
+        ShadowToast.reset();
+        withdraw(cash, typed);
+        AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
     }
 }

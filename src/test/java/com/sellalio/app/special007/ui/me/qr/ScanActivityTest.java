@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -65,6 +69,15 @@ public class ScanActivityTest {
         field.setAccessible(true);
         Camera camera = (Camera) field.get(CameraManager.get());
         assertTrue(shadowOf(camera).isPreviewing());
+
+        // The frame drawn is the square that is decoded: the stroke on its edge, dark outside, clear inside.
+        View viewfinder = scan.findViewById(R.id.viewfinder_view);
+        Bitmap drawn = Bitmap.createBitmap(viewfinder.getWidth(), viewfinder.getHeight(), Bitmap.Config.ARGB_8888);
+        viewfinder.draw(new Canvas(drawn));
+        Rect decoded = CameraManager.get().getFramingRect();
+        assertEquals(0xFF00CC00, drawn.getPixel(decoded.left, decoded.centerY()));
+        assertEquals(0x60000000, drawn.getPixel(decoded.left - 8, decoded.centerY()));
+        assertEquals(0, drawn.getPixel(decoded.left + 8, decoded.top + 8));
 
         // A frame without a code is skipped; scanning goes on with the next frames.
         shadowOf(camera).invokePreviewCallback(frame(camera, null));

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Map;
 
 import server.Account;
@@ -45,14 +45,6 @@ import server.Account;
 /** Applying to become a courier: intro pages, the form with its pickers and photos, the upload, the completion screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinMembershipActivityTest {
-
-    static File photo(String name) throws Exception {
-        File file = new File(AppTests.app().getExternalFilesDir(null), name);
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
-    }
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -68,15 +60,20 @@ public class JoinMembershipActivityTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Picks the photo with the camera app, which saves it where the form asked. */
+    /**
+     * Picks the photo with the camera app, which saves it where the form asked. The app's target SDK
+     * (22) lets Android hand the camera the file:// output as a content Uri of the media store.
+     */
     static void takePhoto(JoinMembershipActivity join, int button) throws Exception {
         click(join, button);
         pick(0);
         Intent camera = shadowOf(join).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        File target = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        target.getParentFile().mkdirs();
-        assertTrue(photo("shot.png").renameTo(target));
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        OutputStream out = AppTests.app().getContentResolver().openOutputStream(output);
+        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
         shadowOf(join).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
@@ -184,6 +181,7 @@ public class JoinMembershipActivityTest {
     @Test
     public void theFormsChecksAndTheServersRefusal() throws Exception {
         Account user = AppTests.signIn(1);
+        DeviceGallery.install();
         JoinMembershipActivity join = Robolectric.buildActivity(JoinMembershipActivity.class).setup().get();
         click(join, R.id.submitButton);
         assertEquals("请先同意送货人协议", lastMessage());
