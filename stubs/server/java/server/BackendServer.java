@@ -555,16 +555,20 @@ public class BackendServer {
 					e.printStackTrace();
 					reply = Reply.fail("服务器错误");
 				}
-				byte[] json = gson.toJson(reply.body).getBytes("UTF-8");
-				exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-				exchange.sendResponseHeaders(200, json.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(json);
-				out.close();
+				send(exchange, "application/json; charset=utf-8", gson.toJson(reply.body).getBytes("UTF-8"));
 			} finally {
 				exchange.close();
 			}
 		}
+	}
+
+	/** Answers HTTP 200 with the body. */
+	static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
 	}
 
 	static byte[] readAll(InputStream in) throws IOException {

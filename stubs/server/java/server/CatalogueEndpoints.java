@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -293,11 +292,7 @@ final class CatalogueEndpoints {
 				}
 				image = image == null ? PNG : image;
 				String type = URLConnection.guessContentTypeFromName(path);
-				exchange.getResponseHeaders().set("Content-Type", type == null ? "image/png" : type);
-				exchange.sendResponseHeaders(200, image.length);
-				OutputStream out = exchange.getResponseBody();
-				out.write(image);
-				out.close();
+				BackendServer.send(exchange, type == null ? "image/png" : type, image);
 			} finally {
 				exchange.close();
 			}

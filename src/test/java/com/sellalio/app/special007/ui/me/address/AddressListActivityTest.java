@@ -58,10 +58,6 @@ public class AddressListActivityTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void anAddressAddedWithAPlaceFromTheMapIsListed() throws Exception {
         Account account = AppTests.signIn(1);
@@ -69,8 +65,8 @@ public class AddressListActivityTest {
         list.findViewById(R.id.add).performClick();
         Intent toAdd = shadowOf(list).getNextStartedActivity();
         final AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class, toAdd).setup().get();
-        type(add, R.id.name, "孙八");
-        type(add, R.id.phone, "13912345678");
+        AppTests.type(add, R.id.name, "孙八");
+        AppTests.type(add, R.id.phone, "13912345678");
         add.findViewById(R.id.address).performClick();
         Intent toMap = shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(toMap, Activity.RESULT_OK, new Intent()
@@ -102,7 +98,7 @@ public class AddressListActivityTest {
 
         final AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, toEdit).setup().get();
         assertEquals("吴十", ((EditText) edit.findViewById(R.id.consignee_input)).getText().toString());
-        type(edit, R.id.consignee_input, "吴十一");
+        AppTests.type(edit, R.id.consignee_input, "吴十一");
         edit.findViewById(R.id.default_check).performClick();
         edit.findViewById(R.id.sure).performClick();
         AppTests.waitUntil(edit::isFinishing);
@@ -142,12 +138,12 @@ public class AddressListActivityTest {
         AddressAddActivity add = Robolectric.buildActivity(AddressAddActivity.class).setup().get();
         add.findViewById(R.id.save).performClick();
         assertNotNull(((EditText) add.findViewById(R.id.name)).getError());
-        type(add, R.id.name, "孙八");
-        type(add, R.id.phone, "1234");
+        AppTests.type(add, R.id.name, "孙八");
+        AppTests.type(add, R.id.phone, "1234");
         ((android.widget.TextView) add.findViewById(R.id.address)).setText("春熙路");
         add.findViewById(R.id.save).performClick();
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
-        type(add, R.id.phone, "13912345678");
+        AppTests.type(add, R.id.phone, "13912345678");
         add.findViewById(R.id.save).performClick();
         assertEquals("请输入收货地址", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertFalse(add.isFinishing());
@@ -156,7 +152,7 @@ public class AddressListActivityTest {
         stored(account, "周九", 1);
         AddressListActivity list = list(1, null);
         AddressUpdateActivity edit = Robolectric.buildActivity(AddressUpdateActivity.class, tap(list, 0)).setup().get();
-        type(edit, R.id.consignee_phone, "23912345678");
+        AppTests.type(edit, R.id.consignee_phone, "23912345678");
         edit.findViewById(R.id.sure).performClick();
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals("13912345678", account.addresses.get(0).phone);

@@ -28,16 +28,12 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPwdActivityTest {
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static ForgotPwdActivity form(String phone, String code, String password, String confirm) {
         ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
-        type(forgot, R.id.edit_phone, phone);
-        type(forgot, R.id.edit_code, code);
-        type(forgot, R.id.edit_password, password);
-        type(forgot, R.id.edit_confirm_password, confirm);
+        AppTests.type(forgot, R.id.edit_phone, phone);
+        AppTests.type(forgot, R.id.edit_code, code);
+        AppTests.type(forgot, R.id.edit_password, password);
+        AppTests.type(forgot, R.id.edit_confirm_password, confirm);
         return forgot;
     }
 
@@ -48,7 +44,7 @@ public class ForgotPwdActivityTest {
         final ForgotPwdActivity forgot = form(account.phoneNumber, "", "new222", "new222");
         forgot.findViewById(R.id.btn_send).performClick();
         AppTests.waitUntil(() -> server.smsCode(account.phoneNumber) != null);
-        type(forgot, R.id.edit_code, server.smsCode(account.phoneNumber));
+        AppTests.type(forgot, R.id.edit_code, server.smsCode(account.phoneNumber));
         forgot.findViewById(R.id.btn_submit).performClick();
         AppTests.waitUntil(forgot::isFinishing);
 
@@ -67,13 +63,13 @@ public class ForgotPwdActivityTest {
         forgot.findViewById(R.id.btn_submit).performClick();
         assertNotNull(((EditText) forgot.findViewById(R.id.edit_code)).getError());
 
-        type(forgot, R.id.edit_code, "000000");
+        AppTests.type(forgot, R.id.edit_code, "000000");
         ShadowAlertDialog.reset();
         forgot.findViewById(R.id.btn_submit).performClick();
         assertEquals("两次输入的密码不一致",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        type(forgot, R.id.edit_confirm_password, "new222");
+        AppTests.type(forgot, R.id.edit_confirm_password, "new222");
         ShadowToast.reset();
         forgot.findViewById(R.id.btn_submit).performClick();
         AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -81,7 +77,7 @@ public class ForgotPwdActivityTest {
         assertEquals("old111", account.password);
         assertFalse(forgot.isFinishing());
 
-        type(forgot, R.id.edit_phone, "13999999999");
+        AppTests.type(forgot, R.id.edit_phone, "13999999999");
         ShadowToast.reset();
         forgot.findViewById(R.id.btn_submit).performClick();
         AppTests.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

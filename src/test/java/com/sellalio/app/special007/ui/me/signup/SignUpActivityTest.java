@@ -31,10 +31,6 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String dialog() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
@@ -48,11 +44,11 @@ public class SignUpActivityTest {
 
     private static SignUpActivity filledForm(String phone, String code) {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        type(signUp, R.id.edit_account, "赵六");
-        type(signUp, R.id.edit_phone, phone);
-        type(signUp, R.id.edit_code, code);
-        type(signUp, R.id.edit_password, "pass99");
-        type(signUp, R.id.edit_confirm_password, "pass99");
+        AppTests.type(signUp, R.id.edit_account, "赵六");
+        AppTests.type(signUp, R.id.edit_phone, phone);
+        AppTests.type(signUp, R.id.edit_code, code);
+        AppTests.type(signUp, R.id.edit_password, "pass99");
+        AppTests.type(signUp, R.id.edit_confirm_password, "pass99");
         ((CheckBox) signUp.findViewById(R.id.checkbox_sign_up)).setChecked(true);
         return signUp;
     }
@@ -69,8 +65,8 @@ public class SignUpActivityTest {
         assertEquals(View.INVISIBLE, signUp.findViewById(R.id.btn_send).getVisibility());
         assertTrue(((TextView) signUp.findViewById(R.id.tv_countdown)).getText().toString().endsWith("秒"));
 
-        type(signUp, R.id.edit_code, server.smsCode(phone));
-        type(signUp, R.id.edit_invitation_code, inviter.phoneNumber.substring(5));
+        AppTests.type(signUp, R.id.edit_code, server.smsCode(phone));
+        AppTests.type(signUp, R.id.edit_invitation_code, inviter.phoneNumber.substring(5));
         signUp.findViewById(R.id.btn_submit).performClick();
         AppTests.waitUntil(signUp::isFinishing);
 
@@ -91,18 +87,18 @@ public class SignUpActivityTest {
         String phone = AppTests.newPhone();
         SignUpActivity signUp = filledForm("", "123456");
         assertEquals("请输入手机号码", press(signUp, R.id.btn_send));
-        type(signUp, R.id.edit_phone, "12");
+        AppTests.type(signUp, R.id.edit_phone, "12");
         assertEquals("手机号码格式不正确", press(signUp, R.id.btn_send));
 
-        type(signUp, R.id.edit_account, "");
+        AppTests.type(signUp, R.id.edit_account, "");
         assertNull(press(signUp, R.id.btn_submit));
         assertNotNull(((EditText) signUp.findViewById(R.id.edit_account)).getError());
-        type(signUp, R.id.edit_account, "赵六");
-        type(signUp, R.id.edit_confirm_password, "pass98");
+        AppTests.type(signUp, R.id.edit_account, "赵六");
+        AppTests.type(signUp, R.id.edit_confirm_password, "pass98");
         assertEquals("两次输入的密码不一致", press(signUp, R.id.btn_submit));
-        type(signUp, R.id.edit_confirm_password, "pass99");
+        AppTests.type(signUp, R.id.edit_confirm_password, "pass99");
         assertEquals("请输入正确的手机号码", press(signUp, R.id.btn_submit));
-        type(signUp, R.id.edit_phone, phone);
+        AppTests.type(signUp, R.id.edit_phone, phone);
         ((CheckBox) signUp.findViewById(R.id.checkbox_sign_up)).setChecked(false);
         assertEquals("请先阅读并同意注册协议", press(signUp, R.id.btn_submit));
         ((CheckBox) signUp.findViewById(R.id.checkbox_sign_up)).setChecked(true);

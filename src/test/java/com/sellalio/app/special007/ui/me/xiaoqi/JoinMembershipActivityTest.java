@@ -46,27 +46,13 @@ import server.Account;
 @RunWith(RobolectricTestRunner.class)
 public class JoinMembershipActivityTest {
 
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTests.advance(100);
-    }
-
-    static void pick(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        AppTests.advance(100);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /**
      * Picks the photo with the camera app, which saves it where the form asked. The app's target SDK
      * (22) lets Android hand the camera the file:// output as a content Uri of the media store.
      */
     static void takePhoto(JoinMembershipActivity join, int button) throws Exception {
-        click(join, button);
-        pick(0);
+        AppTests.click(join, button);
+        AppTests.pick(0);
         Intent camera = shadowOf(join).getNextStartedActivity();
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -79,8 +65,8 @@ public class JoinMembershipActivityTest {
 
     /** Picks the gallery's only photo through the album screens. */
     static void pickFromAlbum(JoinMembershipActivity join, int button) {
-        click(join, button);
-        pick(1);
+        AppTests.click(join, button);
+        AppTests.pick(1);
         Intent albumIntent = shadowOf(join).getNextStartedActivity();
         ImageListActivity album = Robolectric.buildActivity(ImageListActivity.class, albumIntent).setup().get();
         GridView buckets = (GridView) album.findViewById(R.id.grid);
@@ -104,10 +90,10 @@ public class JoinMembershipActivityTest {
         final RootActivity root = Robolectric.buildActivity(RootActivity.class).setup().get();
         AppTests.waitUntil(() -> !TextUtils.isEmpty(ShareUtils.getString2(root, "key_Latitude"))
                 && !TextUtils.isEmpty(ShareUtils.getString2(root, "share_base_data")));
-        click(root, R.id.root_tab_rcv_order);
+        AppTests.click(root, R.id.root_tab_rcv_order);
         assertEquals(View.VISIBLE, root.findViewById(R.id.join_layout).getVisibility());
         shadowOf(root).clearNextStartedActivities();
-        click(root, R.id.btnJoin);
+        AppTests.click(root, R.id.btnJoin);
 
         Intent introIntent = shadowOf(root).getNextStartedActivity();
         JoinMembership1Activity intro = Robolectric.buildActivity(JoinMembership1Activity.class, introIntent).setup().get();
@@ -115,40 +101,40 @@ public class JoinMembershipActivityTest {
         assertEquals(View.GONE, intro.closeButton.getVisibility());
         intro.viewPager.setCurrentItem(6);
         assertEquals("7/7", intro.pageIndicator.getText().toString());
-        click(intro, R.id.closeButton);
+        AppTests.click(intro, R.id.closeButton);
         shadowOf(root).receiveResult(introIntent, shadowOf(intro).getResultCode(), null);
 
         Intent joinIntent = shadowOf(root).getNextStartedActivity();
         JoinMembershipActivity join = Robolectric.buildActivity(JoinMembershipActivity.class, joinIntent).setup().get();
-        click(join, R.id.areaEdit);
+        AppTests.click(join, R.id.areaEdit);
         Intent areaIntent = shadowOf(join).getNextStartedActivity();
         ProvinceActivity area = Robolectric.buildActivity(ProvinceActivity.class, areaIntent).setup().get();
         ((WheelView) area.findViewById(R.id.province)).setCurrentItem(5);
         ((WheelView) area.findViewById(R.id.city)).setCurrentItem(1);
-        click(area, R.id.confirm);
+        AppTests.click(area, R.id.confirm);
         shadowOf(join).receiveResult(areaIntent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
-        type(join, R.id.nameEdit, "王小七");
-        type(join, R.id.idCardEdit, "510104199001011234");
-        type(join, R.id.sosNameEdit, "王大");
-        type(join, R.id.sosPhoneEdit, "13912345678");
-        type(join, R.id.orderAreaEdit, "青羊区");
-        click(join, R.id.orderTimeText);
-        pick(1);
-        pick(3);
+        AppTests.type(join, R.id.nameEdit, "王小七");
+        AppTests.type(join, R.id.idCardEdit, "510104199001011234");
+        AppTests.type(join, R.id.sosNameEdit, "王大");
+        AppTests.type(join, R.id.sosPhoneEdit, "13912345678");
+        AppTests.type(join, R.id.orderAreaEdit, "青羊区");
+        AppTests.click(join, R.id.orderTimeText);
+        AppTests.pick(1);
+        AppTests.pick(3);
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
-        click(join, R.id.educationText);
-        pick(3);
-        click(join, R.id.professionText);
-        pick(8);
-        click(join, R.id.vehicleText);
-        pick(1);
+        AppTests.click(join, R.id.educationText);
+        AppTests.pick(3);
+        AppTests.click(join, R.id.professionText);
+        AppTests.pick(8);
+        AppTests.click(join, R.id.vehicleText);
+        AppTests.pick(1);
         ((Spinner) join.findViewById(R.id.skillSpinner)).setSelection(1);
         takePhoto(join, R.id.headImage);
         takePhoto(join, R.id.endSevenButton);
         takePhoto(join, R.id.idCardFrontButton);
         pickFromAlbum(join, R.id.idCardBackButton);
         join.findViewById(R.id.agreeCheckBox).performClick();
-        click(join, R.id.submitButton);
+        AppTests.click(join, R.id.submitButton);
         AppTests.waitUntil(() -> join.isFinishing());
 
         Map<String, String> sent = user.courierApplication;
@@ -167,11 +153,11 @@ public class JoinMembershipActivityTest {
         shadowOf(root).receiveResult(joinIntent, Activity.RESULT_OK, null);
         Intent doneIntent = shadowOf(root).getNextStartedActivity();
         XiaoqiJoinCompleteActivity done = Robolectric.buildActivity(XiaoqiJoinCompleteActivity.class, doneIntent).setup().get();
-        click(done, R.id.share_wx);
+        AppTests.click(done, R.id.share_wx);
         assertEquals("加入小七", c.lastShown.title);
         assertEquals("做小七，送货赚钱 推荐码" + user.phoneNumber, c.lastShown.text);
         assertTrue(c.lastShown.url, c.lastShown.url.endsWith("actionType=2&code=" + user.phoneNumber.substring(5)));
-        click(done, R.id.done);
+        AppTests.click(done, R.id.done);
         assertTrue(done.isFinishing());
     }
     static String lastMessage() {
@@ -183,41 +169,41 @@ public class JoinMembershipActivityTest {
         Account user = AppTests.signIn(1);
         DeviceGallery.install();
         JoinMembershipActivity join = Robolectric.buildActivity(JoinMembershipActivity.class).setup().get();
-        click(join, R.id.submitButton);
+        AppTests.click(join, R.id.submitButton);
         assertEquals("请先同意送货人协议", lastMessage());
         join.findViewById(R.id.agreeCheckBox).performClick();
-        click(join, R.id.submitButton);
+        AppTests.click(join, R.id.submitButton);
         TextView areaText = (TextView) join.findViewById(R.id.areaEdit);
         assertEquals(join.getString(R.string.error_field_required), areaText.getError().toString());
 
-        click(join, R.id.areaEdit);
+        AppTests.click(join, R.id.areaEdit);
         Intent areaIntent = shadowOf(join).getNextStartedActivity();
         ProvinceActivity area = Robolectric.buildActivity(ProvinceActivity.class, areaIntent).setup().get();
-        click(area, R.id.confirm);
+        AppTests.click(area, R.id.confirm);
         shadowOf(join).receiveResult(areaIntent, shadowOf(area).getResultCode(), shadowOf(area).getResultIntent());
         assertEquals(null, areaText.getError());
-        type(join, R.id.idCardEdit, "510104199001011234");
-        click(join, R.id.submitButton);
+        AppTests.type(join, R.id.idCardEdit, "510104199001011234");
+        AppTests.click(join, R.id.submitButton);
         assertEquals(join.getString(R.string.error_field_required),
                 ((EditText) join.findViewById(R.id.nameEdit)).getError().toString());
         assertEquals(null, ((EditText) join.findViewById(R.id.sosNameEdit)).getError());
-        type(join, R.id.nameEdit, "王小七");
-        type(join, R.id.sosNameEdit, "王大");
-        type(join, R.id.sosPhoneEdit, "12345");
-        click(join, R.id.submitButton);
+        AppTests.type(join, R.id.nameEdit, "王小七");
+        AppTests.type(join, R.id.sosNameEdit, "王大");
+        AppTests.type(join, R.id.sosPhoneEdit, "12345");
+        AppTests.click(join, R.id.submitButton);
         assertEquals("请上传个人头像", lastMessage());
         takePhoto(join, R.id.headImage);
         takePhoto(join, R.id.endSevenButton);
-        click(join, R.id.submitButton);
+        AppTests.click(join, R.id.submitButton);
         assertEquals("请上传身份证正面", lastMessage());
         takePhoto(join, R.id.idCardFrontButton);
         takePhoto(join, R.id.idCardBackButton);
-        click(join, R.id.submitButton);
+        AppTests.click(join, R.id.submitButton);
         assertEquals("请输入正确的紧急联系人手机号码", lastMessage());
 
         AppTests.server().approveCourier(user);
-        type(join, R.id.sosPhoneEdit, "13912345678");
-        click(join, R.id.submitButton);
+        AppTests.type(join, R.id.sosPhoneEdit, "13912345678");
+        AppTests.click(join, R.id.submitButton);
         AppTests.waitUntil(() -> "您已经是小七特工".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!join.isFinishing());
         assertEquals(null, user.courierApplication);

@@ -43,23 +43,9 @@ import server.Order;
 @RunWith(RobolectricTestRunner.class)
 public class Me_XiaoqiSendActivityTest {
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        AppTests.advance(100);
-    }
-
-    static void pick(int item) {
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
-        AppTests.advance(100);
-    }
-
     /** The address picker (another screen) answers with the chosen place. */
     static void chooseAddress(Me_XiaoqiSendActivity send, int id, String address, double lat, double lng) {
-        click(send, id);
+        AppTests.click(send, id);
         Intent picker = shadowOf(send).getNextStartedActivity();
         assertEquals(AddressMapSelectedActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(send).receiveResult(picker, Activity.RESULT_OK,
@@ -73,13 +59,13 @@ public class Me_XiaoqiSendActivityTest {
     /** The first step filled in for a 3.2 km trip with a 5 yuan tip. */
     static Me_XiaoqiSendActivity filledFirstStep() {
         Me_XiaoqiSendActivity send = Robolectric.buildActivity(Me_XiaoqiSendActivity.class).setup().get();
-        type(send, R.id.tradeNameEdit, "合同");
-        type(send, R.id.tradeWeightEdit, "1");
-        type(send, R.id.tradeValueEdit, "200");
-        click(send, R.id.vehicleText);
-        pick(2);
-        click(send, R.id.arriveTimeLayout);
-        pick(2);
+        AppTests.type(send, R.id.tradeNameEdit, "合同");
+        AppTests.type(send, R.id.tradeWeightEdit, "1");
+        AppTests.type(send, R.id.tradeValueEdit, "200");
+        AppTests.click(send, R.id.vehicleText);
+        AppTests.pick(2);
+        AppTests.click(send, R.id.arriveTimeLayout);
+        AppTests.pick(2);
         chooseAddress(send, R.id.sendAddressText, "天府广场", 39.0, 117.0);
         chooseAddress(send, R.id.receiveAddressText, "春熙路", 39.0288, 117.0);
         SeekBar tip = (SeekBar) send.findViewById(R.id.tipSeekBar);
@@ -105,7 +91,7 @@ public class Me_XiaoqiSendActivityTest {
         AppTests.waitUntil(() -> "1".equals(text(start, R.id.sevenNumText)));
         assertEquals("小七帮我送", text(start, R.id.tipText));
         assertEquals("赶快帮我送", text(start, R.id.submitButton));
-        click(start, R.id.submitButton);
+        AppTests.click(start, R.id.submitButton);
         assertTrue(start.isFinishing());
         assertEquals(Me_XiaoqiSendActivity.class.getName(),
                 shadowOf(start).getNextStartedActivity().getComponent().getClassName());
@@ -120,11 +106,11 @@ public class Me_XiaoqiSendActivityTest {
         Me_XiaoqiSendUserInfoActivity contacts = Robolectric.buildActivity(Me_XiaoqiSendUserInfoActivity.class,
                 contactsIntent).setup().get();
         assertEquals("15元", text(contacts, R.id.feeText));
-        type(contacts, R.id.contactNameEdit, "张三");
-        type(contacts, R.id.senderPhoneEdit, "13911112222");
-        type(contacts, R.id.senderDetailEdit, "李四");
-        type(contacts, R.id.receiverPhoneEdit, "13933334444");
-        type(contacts, R.id.remarkEdit, "请敲门");
+        AppTests.type(contacts, R.id.contactNameEdit, "张三");
+        AppTests.type(contacts, R.id.senderPhoneEdit, "13911112222");
+        AppTests.type(contacts, R.id.senderDetailEdit, "李四");
+        AppTests.type(contacts, R.id.receiverPhoneEdit, "13933334444");
+        AppTests.type(contacts, R.id.remarkEdit, "请敲门");
         contacts.submitAction(null);
         AppTests.waitUntil(() -> shadowOf(contacts).peekNextStartedActivity() != null);
 
@@ -142,7 +128,7 @@ public class Me_XiaoqiSendActivityTest {
         assertEquals("￥:15", text(pay, R.id.price));
 
         PayTask.setNextResult("resultStatus={9000};memo={};result={}");
-        click(pay, R.id.next);
+        AppTests.click(pay, R.id.next);
         AppTests.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(PayTask.getLastOrderInfo(), PayTask.getLastOrderInfo().contains("out_trade_no=\"" + order.orderID + "\"")
@@ -169,9 +155,9 @@ public class Me_XiaoqiSendActivityTest {
         send.submitAction(null);
         String empty = send.getString(R.string.empty);
         assertEquals(empty, ((EditText) send.findViewById(R.id.tradeNameEdit)).getError().toString());
-        type(send, R.id.tradeNameEdit, "合同");
-        type(send, R.id.tradeWeightEdit, "1");
-        type(send, R.id.tradeValueEdit, "200");
+        AppTests.type(send, R.id.tradeNameEdit, "合同");
+        AppTests.type(send, R.id.tradeWeightEdit, "1");
+        AppTests.type(send, R.id.tradeValueEdit, "200");
         send.submitAction(null);
         assertEquals(empty, ((TextView) send.findViewById(R.id.vehicleText)).getError().toString());
         assertEquals(null, shadowOf(send).getNextStartedActivity());
@@ -185,15 +171,15 @@ public class Me_XiaoqiSendActivityTest {
         send.submitAction(null);
         Me_XiaoqiSendUserInfoActivity contacts = Robolectric.buildActivity(Me_XiaoqiSendUserInfoActivity.class,
                 shadowOf(send).getNextStartedActivity()).setup().get();
-        type(contacts, R.id.contactNameEdit, "张三");
+        AppTests.type(contacts, R.id.contactNameEdit, "张三");
         contacts.submitAction(null);
         assertEquals(empty, ((EditText) contacts.findViewById(R.id.senderPhoneEdit)).getError().toString());
-        type(contacts, R.id.senderPhoneEdit, "1391111");
-        type(contacts, R.id.senderDetailEdit, "李四");
-        type(contacts, R.id.receiverPhoneEdit, "1393333");
+        AppTests.type(contacts, R.id.senderPhoneEdit, "1391111");
+        AppTests.type(contacts, R.id.senderDetailEdit, "李四");
+        AppTests.type(contacts, R.id.receiverPhoneEdit, "1393333");
         contacts.submitAction(null);
         assertEquals("请输入正确的发货人手机号码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        type(contacts, R.id.senderPhoneEdit, "13911112222");
+        AppTests.type(contacts, R.id.senderPhoneEdit, "13911112222");
         contacts.submitAction(null);
         assertEquals("请输入正确的收货人手机号码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         AppTests.advance(1000);
@@ -209,16 +195,16 @@ public class Me_XiaoqiSendActivityTest {
         final XiaoqiHelpBuyPayTypeActivity pay = Robolectric.buildActivity(XiaoqiHelpBuyPayTypeActivity.class, payIntent)
                 .setup().get();
 
-        click(pay, R.id.next);
+        AppTests.click(pay, R.id.next);
         AppTests.waitUntil(() -> "取消支付".equals(ShadowToast.getTextOfLatestToast()));
         PayTask.setNextResult("resultStatus={8000};memo={};result={}");
-        click(pay, R.id.next);
+        AppTests.click(pay, R.id.next);
         AppTests.waitUntil(() -> "支付结果确认中".equals(ShadowToast.getTextOfLatestToast()));
 
-        click(pay, R.id.wxpay);
+        AppTests.click(pay, R.id.wxpay);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.wxpay_check).getVisibility());
         assertEquals(View.INVISIBLE, pay.findViewById(R.id.alipay_check).getVisibility());
-        click(pay, R.id.next);
+        AppTests.click(pay, R.id.next);
         AppTests.waitUntil(() -> WXAPIFactory.getLastSentReq() instanceof PayReq
                 && ((PayReq) WXAPIFactory.getLastSentReq()).prepayId.contains(order.orderID));
         Intent cancelled = WXAPIFactory.deliverPayResp(pay, -2);
@@ -226,7 +212,7 @@ public class Me_XiaoqiSendActivityTest {
         AppTests.advance(100);
         assertEquals(null, findStarted(pay, ProductPayShareActivity.class));
 
-        click(pay, R.id.next);
+        AppTests.click(pay, R.id.next);
         AppTests.waitUntil(() -> WXAPIFactory.deliverPayResp(pay, 0) != null);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
         AppTests.advance(100);
