@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.resp.AdverResponse;
@@ -30,6 +31,8 @@ public class SlideShowView extends FrameLayout implements Runnable, View.OnClick
 	private List<AdverResponse.AdverBean> adverts = new ArrayList<AdverResponse.AdverBean>();
 	private List<ImageView> pages = new ArrayList<ImageView>();
 	private OnAdvertClickListener advertClickListener;
+	private final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true)
+			.cacheOnDisk(true).build();
 
 	public SlideShowView(Context context) {
 		super(context);
@@ -70,7 +73,7 @@ public class SlideShowView extends FrameLayout implements Runnable, View.OnClick
 			page.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			page.setTag(i);
 			page.setOnClickListener(this);
-			ImageLoader.getInstance().displayImage(adverts.get(i).getPicUrl(), page);
+			ImageLoader.getInstance().displayImage(adverts.get(i).getPicUrl(), page, options);
 			pages.add(page);
 			ImageView dot = new ImageView(getContext());
 			dot.setPadding(8, 0, 8, 0);
