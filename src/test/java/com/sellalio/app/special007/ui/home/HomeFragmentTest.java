@@ -68,19 +68,27 @@ public class HomeFragmentTest {
         return shadowOf(root).getNextStartedActivity();
     }
 
-    private static ImageView advert(RootActivity root, int page) {
-        ViewPager pager = banner(root);
-        pager.setCurrentItem(page, false);
-        AppTests.advance(100);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (Integer.valueOf(page).equals(pager.getChildAt(i).getTag())) {
-                return (ImageView) pager.getChildAt(i);
+    /**
+     * The advert's page, turned to. The home tab reloads the banner when it is shown, which puts
+     * the pager back on page 0: the page is turned to again until it stands.
+     */
+    private static ImageView advert(RootActivity root, int page) throws Exception {
+        ImageView[] shown = new ImageView[1];
+        AppTests.waitUntil(() -> {
+            ViewPager pager = banner(root);
+            pager.setCurrentItem(page, false);
+            AppTests.advance(100);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (Integer.valueOf(page).equals(pager.getChildAt(i).getTag())) {
+                    shown[0] = (ImageView) pager.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("advert page not shown: " + page);
+            return shown[0] != null;
+        });
+        return shown[0];
     }
 
-    private static void clickAdvert(RootActivity root, int page) {
+    private static void clickAdvert(RootActivity root, int page) throws Exception {
         advert(root, page).performClick();
     }
 
