@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -47,13 +49,17 @@ public class PanicBuyingActivityTest {
         return activity;
     }
 
-    /** Taps the session's tab and waits for its products. */
+    /**
+     * Taps the session's tab and waits for its products: until its loading dialog closes, as the
+     * rows shown before may hold the same product.
+     */
     private static void tab(PanicBuyingActivity activity, String name, String product) throws Exception {
         ViewGroup tabs = activity.categoryLayout;
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (name.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
                 tabs.getChildAt(i).performClick();
-                AppTests.waitUntil(() -> AppTests.texts(grid(activity)).contains(product));
+                Dialog loading = ShadowDialog.getLatestDialog();
+                AppTests.waitUntil(() -> !loading.isShowing() && AppTests.texts(grid(activity)).contains(product));
                 return;
             }
         }
