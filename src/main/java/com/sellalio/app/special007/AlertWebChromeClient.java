@@ -56,7 +56,8 @@ class AlertWebChromeClient extends WebChromeClient {
 				.setPositiveButton(android.R.string.ok,
 						new ConfirmOkListener(this, result))
 				.setNegativeButton(android.R.string.cancel,
-						new ConfirmCancelListener(this, result)).create()
+						new ConfirmCancelListener(this, result))
+				.setCancelable(false).create()
 				.show();
 		return true;
 	}
