@@ -19,7 +19,7 @@ public class MyApplication extends Application {
 
 		int memCacheSize = (int) Runtime.getRuntime().maxMemory();
 		// 内存缓存的大小
-		int cacheSize = memCacheSize / 2;
+		int cacheSize = memCacheSize / 8;
 
 		// Universal ImageLoader 配置
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
