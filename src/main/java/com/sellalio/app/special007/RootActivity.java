@@ -81,8 +81,8 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 		} else {
 			if (getIntent() != null && getIntent().getStringExtra("index") != null) {
 
-				// getIntExtra falls back to 0, the home tab, when the extra holds no int.
-				currentTab = getIntent().getIntExtra("index", 0);
+				// The index extra arrives as a String holding the tab number.
+				currentTab = Integer.parseInt(getIntent().getStringExtra("index"));
 				switchTab(currentTab);
 
 			} else {

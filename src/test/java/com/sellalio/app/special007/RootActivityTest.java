@@ -88,6 +88,10 @@ public class RootActivityTest {
         FragmentManager fm = root.getSupportFragmentManager();
         assertEquals(5, fm.getFragments().size());
         assertSame(home, fm.findFragmentByTag("tag_tab_1"));
+
+        // started with a tab's number, as a String extra, it opens that tab
+        Intent byIndex = new Intent(AppTests.app(), RootActivity.class).putExtra("index", "4");
+        assertTrue(shown(Robolectric.buildActivity(RootActivity.class, byIndex).setup().get()) instanceof MeFragment);
     }
 
     @Test
