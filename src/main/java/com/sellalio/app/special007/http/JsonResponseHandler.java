@@ -3,6 +3,7 @@ package com.sellalio.app.special007.http;
 import android.content.Context;
 
 import com.android.volley.Request.Method;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
@@ -20,6 +21,7 @@ public abstract class JsonResponseHandler<T extends Serializable> implements
 	protected Context context;
 	private ResultCallback<T> callback;
 	private Class<T> responseType;
+	private static RequestQueue requestQueue;
 
 	public JsonResponseHandler(Context context, Class<T> responseType) {
 		this(context, responseType, null);
@@ -54,8 +56,16 @@ public abstract class JsonResponseHandler<T extends Serializable> implements
 	}
 
 	protected void post(String url, String body) {
-		// Every call creates a new Volley request queue.
-		Volley.newRequestQueue(context).add(buildRequest(url, body));
+		// All calls share one Volley request queue. Caching stays off, so a post is neither held
+		// back behind another to the same URL nor answered from the cache.
+		getRequestQueue(context).add(buildRequest(url, body).setShouldCache(false));
+	}
+
+	private static synchronized RequestQueue getRequestQueue(Context context) {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return requestQueue;
 	}
 
 	protected abstract void onResult(T response);
