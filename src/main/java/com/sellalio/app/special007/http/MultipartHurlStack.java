@@ -181,12 +181,12 @@ public class MultipartHurlStack extends HurlStack {
 			}
 			return response;
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			if (httpClient != null) {
 				httpClient.getConnectionManager().shutdown();
 			}
 		}
-		return null;
 	}
 
 	@Override
@@ -195,7 +195,14 @@ public class MultipartHurlStack extends HurlStack {
 		// Only multipart requests take the Apache client path. Everything else goes through
 		// HttpURLConnection.
 		if (request instanceof MultipartParams) {
-			return executeRequest(request, additionalHeaders);
+			try {
+				return executeRequest(request, additionalHeaders);
+			} catch (RuntimeException e) {
+				if (e.getCause() instanceof IOException) {
+					throw (IOException) e.getCause();
+				}
+				throw e;
+			}
 		} else {
 			return super.performRequest(request, additionalHeaders);
 		}
