@@ -84,7 +84,7 @@ public class HelpSendRequest extends JsonResponseHandler{
 			params.put("pickUpLng", String.valueOf(pickUpLatLng.longitude));
 			params.put("pickUpLat", String.valueOf(pickUpLatLng.latitude));
 		}else{
-			params.put("buyAddress", "");
+			params.put("sendAddress", "");
 			
 			params.put("pickUpLng", "");
 			params.put("pickUpLat", "");
