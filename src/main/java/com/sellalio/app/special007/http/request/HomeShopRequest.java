@@ -61,6 +61,7 @@ public class HomeShopRequest extends JsonResponseHandler {
 		// 通知有错误
 		this.notifyFailure(800, error == null ? "NULL"
 				: error.getMessage());
+		fragment.showLoadError();
 	}
 
 	protected void handleResponse(HomeShopRes response) {
