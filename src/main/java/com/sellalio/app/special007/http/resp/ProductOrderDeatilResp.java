@@ -852,8 +852,13 @@ public class ProductOrderDeatilResp implements Serializable {
          */
         @Override
         public int hashCode() {
-            // A null rackingID hashes to 31 + 0 = 31.
-            return 31 + ((rackingID == null) ? 0 : rackingID.hashCode());
+            // A null rackingID hashes to 31 + 0 = 31. Each char is folded the way equalsIgnoreCase
+            // compares it, so IDs differing only in case hash alike.
+            int h = 0;
+            if (rackingID != null)
+                for (int i = 0; i < rackingID.length(); i++)
+                    h = 31 * h + Character.toLowerCase(Character.toUpperCase(rackingID.charAt(i)));
+            return 31 + h;
         }
 
     }
