@@ -58,9 +58,14 @@ class GridItemClickListener implements View.OnClickListener {
 		if (this.item.isSelected) {
 			this.item.isSelected = !this.item.isSelected ? true : false;
 			this.holder.check.setImageResource(17170445);
+			this.holder.overlay.setBackgroundColor(0);
 			ImageGridAdapter gridAdapter = this.adapter;
 			gridAdapter.selectedCount = (-1 + gridAdapter.selectedCount);
+			if (this.adapter.selectionListener != null)
+				this.adapter.selectionListener
+						.onSelectionChanged(this.adapter.selectedCount);
 			this.adapter.selectedPaths.remove(str);
+			this.adapter.handler.sendEmptyMessage(1);
 			return;
 		}
 		// Message 0 shows the limit notice, and the item stays unselected.
