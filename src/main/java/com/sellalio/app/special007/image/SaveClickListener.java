@@ -21,15 +21,15 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 		if (this.owner.fragment.bitmap != null) {
 			// For "a/b/x.jpg", i is 3, so the file name is "x.jpg".
 			int i = this.owner.fragment.url.lastIndexOf("/");
-			if (i == -1)
-				i = 0;
+			boolean saved = false;
 			try {
 				FileUtils.saveBitmap(this.owner.fragment.bitmap, this.owner.fragment.url
 						.substring(i + 1));
+				saved = true;
 			} catch (Exception e) {
 			} finally {
-				// scan and notify even when saving failed
-				try {
+				// scan and notify only when saving succeeded
+				if (saved) try {
 					MediaScannerConnection.scanFile(
 									this.owner.fragment.getActivity(),
 									new String[] { FileUtils.saveDir
@@ -40,8 +40,8 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 				} catch (Exception e) {
 					
 				}
-				// The toast is shown even when saving failed. 0 is Toast.LENGTH_SHORT.
-				try {
+				// The toast is shown only when saving succeeded. 0 is Toast.LENGTH_SHORT.
+				if (saved) try {
 					Toast.makeText(this.owner.fragment.getActivity(),
 							"已经保存到" + FileUtils.saveDir
 									+ this.owner.fragment.url.substring(i + 1),
