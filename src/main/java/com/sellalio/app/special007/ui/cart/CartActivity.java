@@ -17,6 +17,7 @@ import com.sellalio.app.special007.util.ShareUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -63,7 +64,9 @@ public class CartActivity extends Base2Activity implements View.OnClickListener 
 
 	public void loadCart() {
 		// Each call creates a new executor. The task posts message 11 to handler when it finishes.
-		Executors.newSingleThreadExecutor().execute(new CartLoadTask(this));
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		executor.execute(new CartLoadTask(this));
+		executor.shutdown();
 
 	}
 
