@@ -145,6 +145,7 @@ public class ProductPayTypeActivity extends BaseActivity implements
 			// each payment.
 			ExecutorService pool = Executors.newSingleThreadExecutor();
 			pool.execute(new AliPayRunnable(this, info));
+			pool.shutdown();
 		}
 	}
 
