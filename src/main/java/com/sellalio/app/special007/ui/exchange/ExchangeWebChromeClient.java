@@ -43,7 +43,8 @@ class ExchangeWebChromeClient extends WebChromeClient{
                 .setPositiveButton(android.R.string.ok,
                                 new ConfirmOkListener(this,result))
                 .setNegativeButton(android.R.string.cancel,
-                                new ConfirmCancelListener(this,result)).create().show();
+                                new ConfirmCancelListener(this,result))
+                .setCancelable(false).create().show();
         return true;
     }
 }
