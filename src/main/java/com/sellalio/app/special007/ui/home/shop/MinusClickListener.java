@@ -53,14 +53,16 @@ class MinusClickListener implements View.OnClickListener{
                product.setCartNumber(0);
                product.setBuyCount(0);
 
-               // Only an entry found at idx is removed; any exception is printed and otherwise
-               // ignored.
+               // The entry found at idx, or the product added above, is removed; any exception
+               // is printed and otherwise ignored.
                if(idx != -1) {
                     try {
                          adapter.activity.getCart().getProductList().remove(idx);
                     } catch (Exception ex) {
                          ex.printStackTrace();
                     }
+               } else {
+                    adapter.activity.getCart().getProductList().remove(product);
                }
           }else{
                countView.setText(""+currCount);
