@@ -150,6 +150,7 @@ public class ProductListActivity extends Base2Activity implements View.OnClickLi
      public void loadCart(){
           ExecutorService fixedThreadPool = Executors.newSingleThreadExecutor();
           fixedThreadPool.execute(new CartRefreshTask(this));
+          fixedThreadPool.shutdown();
      }
 
      public void refreshProducts(){
