@@ -61,6 +61,7 @@ public class ProductsListActivity extends Base2Activity implements View.OnClickL
         showLoading();
         categoryAdapter = new CategoryAdapter(this,categories);
         categoryAdapter.setSelectedIndex(0);
+        sortListView.setAdapter(categoryAdapter);
         sortListView.setOnItemClickListener(new CategoryItemClickListener(this));
     }
 

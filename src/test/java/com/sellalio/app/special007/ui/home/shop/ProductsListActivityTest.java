@@ -30,7 +30,7 @@ public class ProductsListActivityTest {
         AppTests.advance(1000);
         ListView products = (ListView) activity.findViewById(R.id.lv_prolist_detail);
         assertEquals(0, products.getAdapter().getCount() - products.getHeaderViewsCount() - products.getFooterViewsCount());
-        assertEquals(null, ((ListView) activity.findViewById(R.id.lv_prolist_cat)).getAdapter());
+        assertEquals(activity.categoryAdapter, ((ListView) activity.findViewById(R.id.lv_prolist_cat)).getAdapter());
         activity.findViewById(R.id.back_button).performClick();
         assertTrue(activity.isFinishing());
     }
