@@ -47,9 +47,9 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
     private ArrivePayRequest payRequest;
     
     private void submitPayment() {
-        // The check sees untrimmed text, so input of only spaces passes here and is sent as an
-        // empty code after trim().
-        if (TextUtils.isEmpty(codeEdit.getText())) {
+        // The check sees trimmed text, so input of only spaces is rejected here like an
+        // empty code.
+        if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
             showMessageDialog("请输入验证码");
             return;
         }
