@@ -21,6 +21,8 @@ class WeakActivityHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         ShopPayActivity activity = activityRef.get();
-        activity.tickCountdown();
+        if (activity != null) {
+            activity.tickCountdown();
+        }
     }
 }
