@@ -52,6 +52,8 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
 
     private ProductOrderDeatilResp.ProductItem productItem;
 
+    private ProductDetailResp detail;
+
     private FavRequest collectRequest;
 
     ShopCartBean cart;
@@ -169,6 +171,7 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
     public void onSuccess(ProductDetailResp data) {
         hideLoading();
         loaded = true;
+        detail = data;
         this.collectId = data.getCollectid();
         this.collectType = data.getCollecttype();
         // Only the first picture becomes the item's image. A null or empty picture list gives "".
@@ -211,9 +214,15 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
                         cart.getProductList().clear();
                     }
                     int length = 1;
-                    productItem.setBuyCount(length);
-                    productItem.setCartNumber(length);
-                    cart.getProductList().add(productItem);
+                    ProductOrderDeatilResp.ProductItem item = new ProductOrderDeatilResp.ProductItem(
+                            detail.getUnit(), detail.getShopsPrice(),
+                            detail.getSaleAmount(), detail.getMarketPrice(),
+                            0, detail.getTradePic() != null && detail.getTradePic().size() != 0 ?
+                                    detail.getTradePic().get(0) : "", detail.getProductId(), detail.getTradeName(), detail.getCommodityID()
+                    );
+                    item.setBuyCount(length);
+                    item.setCartNumber(length);
+                    cart.getProductList().add(item);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("buyInfo", cart);
                     openActivity(ProductBuyConfirmActivity.class, bundle);

@@ -98,6 +98,8 @@ public class ProductDetailActivityTest {
         assertEquals(1, buyInfo.getProductList().size());
         assertEquals(1, buyInfo.getProductList().get(0).getCartNumber());
         assertEquals(2, activity.getShopCartList().get(0).getProductList().get(0).getCartNumber());
+        activity.findViewById(R.id.product_add).performClick();
+        assertEquals(3, activity.getShopCartList().get(0).getProductList().get(0).getCartNumber());
         activity.findViewById(R.id.product_cart).performClick();
         assertEquals(CartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
