@@ -141,7 +141,8 @@ public class ShopListActivity extends BaseActivity implements ResultCallback<Sho
     public void onSuccess(ShopListResp data) {
         if (refreshing) {
             shops.clear();
-            shops.addAll(data.getShopsList());
+            if (data.getShopsList() != null)
+                shops.addAll(data.getShopsList());
             adapter.notifyDataSetChanged();
             listView.stopRefresh();
         } else {
