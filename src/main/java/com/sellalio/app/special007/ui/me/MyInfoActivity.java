@@ -89,6 +89,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 
 	Map<String, File> fileParams = new HashMap<String, File>();
 	Map<String, String> textParams = new HashMap<String, String>();
+	private RequestQueue mRequestQueue;
 
 	private void submitProfile() {
 		fileParams.clear();
@@ -108,8 +109,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 				fileParams.put("headPic", new File(imagePath));
 			}
 
-			RequestQueue mRequestQueue = Volley.newRequestQueue(this,
-					new MultipartHurlStack());
+			if (mRequestQueue == null) {
+				mRequestQueue = Volley.newRequestQueue(this,
+						new MultipartHurlStack());
+			}
 			MyInfoUploadRequest imageRequest = new MyInfoUploadRequest(this,
 					Request.Method.POST,
 					"http://app.shop.example:8080/007/editPersonDetail.shtml",
@@ -214,6 +217,14 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		} else {
 			bankCardText.setText(bankCard);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 }
