@@ -173,14 +173,18 @@ public class AddressMapSelectedActivity extends BaseActivity implements
 
 	@Override
 	public void onCameraChange(CameraPosition position) {
-		latLng = new LatLng(position.target.latitude, position.target.longitude);
-		marker.setPosition(latLng);
+		if (marker != null) {
+			latLng = new LatLng(position.target.latitude, position.target.longitude);
+			marker.setPosition(latLng);
+		}
 	}
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition position) {
-		latLng = new LatLng(position.target.latitude, position.target.longitude);
-		marker.setPosition(latLng);
+		if (marker != null) {
+			latLng = new LatLng(position.target.latitude, position.target.longitude);
+			marker.setPosition(latLng);
+		}
 	}
 
 	@Override
