@@ -115,7 +115,7 @@ public class BailPayTypeActivity extends BaseActivity implements OnClickListener
 			Runnable payRunnable = new AliPayRunnable(this, payInfo);
 
 			// 必须异步调用
-			Executors.newSingleThreadExecutor().execute(payRunnable);
+			new Thread(payRunnable).start();
 		}
 	}
 
