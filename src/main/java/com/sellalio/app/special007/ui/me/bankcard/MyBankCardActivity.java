@@ -3,6 +3,7 @@ package com.sellalio.app.special007.ui.me.bankcard;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -53,7 +54,7 @@ public class MyBankCardActivity extends BaseActivity implements OnClickListener{
 			LayoutInflater inflater = getLayoutInflater();
 			final View dialogView = inflater.inflate(R.layout.dialog_with_draw_money, null);
 			final EditText cashInput = (EditText) dialogView.findViewById(R.id.cash_input);
-			cashInput.setInputType(4096);
+			cashInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 			// Confirm goes to WithdrawClickListener. Cancel has no listener, so it only closes the
 			// dialog.
 			new AlertDialog.Builder(this).setIcon(R.drawable.dialog_icon_dialog_icon)
