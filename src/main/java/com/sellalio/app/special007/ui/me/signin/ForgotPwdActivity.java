@@ -153,7 +153,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultCallback<Si
 			focusView.requestFocus();
 		} else {
 			if (passwordEdit.getText().toString().trim()
-					.equalsIgnoreCase(confirmPwdEdit.getText().toString().trim())) {
+					.equals(confirmPwdEdit.getText().toString().trim())) {
 				showLoading();
 				forgotPwdApi.verifyCode(phoneEdit.getText().toString()
 						.trim(), passwordEdit.getText().toString().trim(),
