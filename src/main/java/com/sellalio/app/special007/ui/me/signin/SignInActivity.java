@@ -138,7 +138,8 @@ public class SignInActivity extends BaseActivity implements
 		ShareUtils.putString(SignInActivity.this, "key_User_Name",
 				phoneEdit.getText().toString().trim());
 		ShareUtils.putString(SignInActivity.this, "key_User_Pwd",
-				passwordEdit.getText().toString().trim());
+				rememberPwdCheck.isChecked() ? passwordEdit.getText()
+						.toString().trim() : "");
 		ShareUtils.putInt(SignInActivity.this, "key_per_accountType",
 				result.getUserType());
 		ShareUtils.putString(SignInActivity.this, "key_User_Phone",

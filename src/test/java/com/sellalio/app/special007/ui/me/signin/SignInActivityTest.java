@@ -55,6 +55,12 @@ public class SignInActivityTest {
         assertEquals(account.phoneNumber, edit(again, R.id.edit_phone).getText().toString());
         assertEquals("secret1", edit(again, R.id.edit_signin_password).getText().toString());
         assertTrue(((CheckBox) again.findViewById(R.id.checkbox_remember_pwd)).isChecked());
+
+        // signed in again without the box: the password is no longer kept
+        ((CheckBox) again.findViewById(R.id.checkbox_remember_pwd)).setChecked(false);
+        again.findViewById(R.id.btn_signin).performClick();
+        AppTests.waitUntil(again::isFinishing);
+        assertEquals("", ShareUtils.getString2(c, "key_User_Pwd"));
     }
 
     @Test
