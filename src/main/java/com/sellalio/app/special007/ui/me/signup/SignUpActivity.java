@@ -175,7 +175,7 @@ public class SignUpActivity extends BaseActivity implements
 			focusView.requestFocus();
 		} else {
 			if (passwordEdit.getText().toString().trim()
-					.equalsIgnoreCase(confirmPwdEdit.getText().toString().trim())) {
+					.equals(confirmPwdEdit.getText().toString().trim())) {
 				if (ShareUtils.isMobilePhone(phoneEdit.getText().toString().trim())) {// 验证是否是手机号码
 					if (agreeCheck.isChecked()) {
 						showLoading();

@@ -96,6 +96,8 @@ public class SignUpActivityTest {
         AppTests.type(signUp, R.id.edit_account, "赵六");
         AppTests.type(signUp, R.id.edit_confirm_password, "pass98");
         assertEquals("两次输入的密码不一致", press(signUp, R.id.btn_submit));
+        AppTests.type(signUp, R.id.edit_confirm_password, "PASS99");
+        assertEquals("两次输入的密码不一致", press(signUp, R.id.btn_submit));
         AppTests.type(signUp, R.id.edit_confirm_password, "pass99");
         assertEquals("请输入正确的手机号码", press(signUp, R.id.btn_submit));
         AppTests.type(signUp, R.id.edit_phone, phone);
