@@ -60,6 +60,7 @@ public class JoinMembershipActivity extends BaseActivity implements
 	Map<String, File> files = new HashMap<String, File>();
 	Map<String, String> params = new HashMap<String, String>();
 	int skillIndex;
+	private RequestQueue requestQueue;
 
 	private void validateAndSubmit() {
 		if(!agreeCheckBox.isChecked()) {
@@ -204,7 +205,7 @@ public class JoinMembershipActivity extends BaseActivity implements
 						.build();
 				imageLoader.displayImage(Uri.fromFile(new File(path)).toString(), idCardBackButton,
 						options4);
-				idCardBackPath = path;
+				idCardBackPath = showUpdateDialog(path);
 				break;
 			default:
 				break;
@@ -258,7 +259,9 @@ public class JoinMembershipActivity extends BaseActivity implements
 		files.put("idCardAPic", new File(idCardFrontPath));
 		files.put("idCardBPic", new File(idCardBackPath));
 		showProgress("正在上传资料...");
-		RequestQueue requestQueue = Volley.newRequestQueue(this, new MultipartHurlStack());
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this, new MultipartHurlStack());
+		}
         JoinMembershipUploadRequest jsonRequest = 
         	new JoinMembershipUploadRequest(
         		this, Request.Method.POST, 
@@ -442,5 +445,14 @@ public class JoinMembershipActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_me_xiaoqi_join);
 		initMediaPlayer();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+			requestQueue = null;
+		}
+		super.onDestroy();
 	}
 }

@@ -146,7 +146,7 @@ public class JoinMembershipActivityTest {
         assertEquals("物流/运输", sent.get("profession"));
         assertEquals("摩托车", sent.get("vehicle"));
         assertEquals("驾驶", sent.get("skiledDomain"));
-        assertEquals(idBack, sent.get("idCardBPic"));
+        assertTrue(sent.get("idCardBPic"), sent.get("idCardBPic").endsWith(".png") && !sent.get("idCardBPic").equals(idBack));
         assertTrue(sent.get("headPic"), sent.get("headPic").endsWith(".png") && !sent.get("headPic").equals("shot.png"));
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
 
