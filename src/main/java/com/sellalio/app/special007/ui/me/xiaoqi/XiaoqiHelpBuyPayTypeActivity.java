@@ -20,6 +20,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /*
@@ -212,7 +213,9 @@ public class XiaoqiHelpBuyPayTypeActivity extends BaseActivity implements
 
 			// PayTask.pay blocks, so it runs off the main thread. Each call creates a new
 			// single-thread executor.
-			Executors.newSingleThreadExecutor().execute(new AlipayPayRunnable(this, orderString));
+			ExecutorService payExecutor = Executors.newSingleThreadExecutor();
+			payExecutor.execute(new AlipayPayRunnable(this, orderString));
+			payExecutor.shutdown();
 		}
 	}
 
