@@ -114,14 +114,18 @@ OnPoiSearchListener {
 
 	@Override
 	public void onCameraChange(CameraPosition arg0) {
-		location = new LatLng(arg0.target.latitude, arg0.target.longitude);
-		marker.setPosition(location);
+		if (marker != null) {
+			location = new LatLng(arg0.target.latitude, arg0.target.longitude);
+			marker.setPosition(location);
+		}
 	}
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition arg0) {
-		location = new LatLng(arg0.target.latitude, arg0.target.longitude);
-		marker.setPosition(location);
+		if (marker != null) {
+			location = new LatLng(arg0.target.latitude, arg0.target.longitude);
+			marker.setPosition(location);
+		}
 	}
 
 	@Override
