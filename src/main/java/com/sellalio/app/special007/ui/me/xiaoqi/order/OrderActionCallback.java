@@ -7,11 +7,13 @@ class OrderActionCallback implements ResultCallback<NormalResp> {
     final XiaoqiSendOrderListActivity activity;
     private final int actionType;
     private final int position;
+    private final Object order;
 
     OrderActionCallback(XiaoqiSendOrderListActivity activity, int actionType, int position) {
         this.activity = activity;
         this.actionType = actionType;
         this.position = position;
+        this.order = activity.getOrderItems().get(position);
     }
 
     @Override
@@ -24,12 +26,12 @@ class OrderActionCallback implements ResultCallback<NormalResp> {
     @Override
     public void onSuccess(NormalResp result) {
         activity.hideLoading();
-        // Confirm receipt (9) reloads the whole list. Any other action removes the row at position
-        // locally, so position must still point at that order when the reply arrives.
+        // Confirm receipt (9) reloads the whole list. Any other action removes the order that was
+        // at position when the action started, if it is still in the list.
         if (actionType == 9) {
             activity.refresh();
         } else {
-            activity.getOrderItems().remove(position);
+            activity.getOrderItems().remove(order);
             activity.adapter.notifyDataSetChanged();
         }
     }
