@@ -28,6 +28,7 @@ public class XiaoqiSendOrderListActivity extends BaseActivity implements ResultC
     private List<XiaoqiSendOrderListItem> orderItems;
     private HelpBuyOrderListRequest requester;
     private boolean refreshing;
+    private int pageBeforeRefresh = 1;
 
     /**
      * Does nothing until onCreate has created requester. The page number must already be set by
@@ -54,9 +55,11 @@ public class XiaoqiSendOrderListActivity extends BaseActivity implements ResultC
     public void onFailure(int code, String msg) {
         hideLoading();
         // A failed load-more moves page back, so the next attempt asks for the same page again. A
-        // failed refresh leaves page at 1.
+        // failed refresh puts back the page the still-shown rows reach.
         if (!refreshing) {
             page--;
+        } else {
+            page = pageBeforeRefresh;
         }
         listView.stopRefresh();
         listView.stopLoadMore();
@@ -113,6 +116,7 @@ public class XiaoqiSendOrderListActivity extends BaseActivity implements ResultC
     public void refresh() {
         // 刷新列表
         refreshing = true;
+        pageBeforeRefresh = page;
         page = 1;
         loadData();
     }
