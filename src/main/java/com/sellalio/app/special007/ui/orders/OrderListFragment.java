@@ -91,7 +91,7 @@ public class OrderListFragment extends BaseFragment implements ResultCallback<Pr
             getOrders().addAll(result.getOrderList());
         }
         // only the first tab tells the host whether there are any orders at all
-        if (tabPosition == 0) {
+        if (tabPosition == 0 && getActivity() != null) {
             Intent intent = new Intent(getActivity().getPackageName() + ".nodataaction");
             // This checks the accumulated list, so after a load-more it stays true once any order
             // has been loaded.
