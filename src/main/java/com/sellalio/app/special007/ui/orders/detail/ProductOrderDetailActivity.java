@@ -119,14 +119,30 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 		this.orderPay = content.getOrderPay();
 		this.commodities = content.getCommodityList();
 		this.sevenName = content.getSevenName();
-		// An exception in any section skips the sections after it, but it is caught here, so the
-		// action bar below is still set up.
+		// An exception in one section is caught and skips only the rest of that section, so the
+		// other sections and the action bar below are still set up.
 		try {
 			this.updateProgress(content.getOpNodeTimeList());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			this.showConsignee(content.getConsignee(),
 					content.getAddress(),content.getPhone());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			this.showShopInfo(content.getShopName(), content.getShopPhone());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			this.showProducts(content.getCommodityList());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			this.showOrderInfo(content);
 		} catch (Exception e) {
 			e.printStackTrace();
