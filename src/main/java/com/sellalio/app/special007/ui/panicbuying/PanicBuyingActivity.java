@@ -75,6 +75,15 @@ public class PanicBuyingActivity extends BaseActivity implements
 		loadSeckillTypes();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 	private void loadSeckillTypes() {
 		SectionListRequest sectionListRequest = new SectionListRequest(this,
 				new SeckillTypeCallback(this));
@@ -189,6 +198,10 @@ public class PanicBuyingActivity extends BaseActivity implements
 				phase = 1;
 				startCountdown(l);
 			} else {
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+					countDownTimer = null;
+				}
 				showToast("已经结束");
 				phase = 2;
 				countdownLayout.setVisibility(View.GONE);
