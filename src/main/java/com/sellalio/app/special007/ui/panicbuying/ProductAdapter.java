@@ -101,7 +101,8 @@ public class ProductAdapter extends BaseAdapter {
 		try {
 			holder.progressBar
 			.setProgress((int) Math
-			.ceil((totalCount - saleAmount) * 1.0f / totalCount));
+			.ceil((totalCount - saleAmount) * 1.0f
+					* holder.progressBar.getMax() / totalCount));
 		} catch (Exception e) {
 		}
 		holder.titleText.setText(product.getTradeName());

@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sellalio.app.special007.AppTests;
 import com.sellalio.app.special007.R;
+import com.sellalio.app.special007.http.resp.ProductOrderDeatilResp.ProductItem;
 import com.sellalio.app.special007.http.resp.ShopCartBean;
 import com.sellalio.app.special007.ui.cart.buy.ProductBuyConfirmActivity;
 
@@ -94,6 +96,11 @@ public class PanicBuyingActivityTest {
         assertEquals("59", text(activity, R.id.minuteText));
         String row = AppTests.texts(grid(activity));
         assertTrue(row, row.contains("￥:6.50") && row.contains("省 0.50元") && row.contains("库存:"));
+        // the bar shows the share of the stock left
+        ProductItem product = (ProductItem) grid(activity).getItemAtPosition(0);
+        int stock = product.getInventory(), sold = Integer.parseInt(product.getSaleAmount());
+        View bar = grid(activity).getChildAt(0).findViewById(R.id.row_progress);
+        assertEquals((int) Math.ceil(stock * 100f / (stock + sold)), ((ProgressBar) bar).getProgress());
         button(activity).performClick();
         Intent buy = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductBuyConfirmActivity.class.getName(), buy.getComponent().getClassName());
