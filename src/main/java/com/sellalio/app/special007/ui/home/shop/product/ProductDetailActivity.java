@@ -22,6 +22,7 @@ import com.sellalio.app.special007.util.ShareUtils;
 import com.sellalio.app.special007.view.HackyViewPager;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -157,7 +158,9 @@ public class ProductDetailActivity extends Base2Activity implements View.OnClick
     }
 
     public void loadCart() {
-        Executors.newSingleThreadExecutor().execute(new CartLoadTask(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new CartLoadTask(this));
+        executor.shutdown();
     }
 
     @Override
