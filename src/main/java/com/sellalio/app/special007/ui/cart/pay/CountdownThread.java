@@ -12,11 +12,11 @@ class CountdownThread extends Thread {
 	public void run() {
 		// Posts one tick per second. The second check skips a tick once the countdown has ended
 		// during the sleep.
-		while (!activity.countdownFinished) {
+		while (!activity.countdownFinished && !activity.isFinishing()) {
 			try {
 				sleep(1000);
 
-				if (!activity.countdownFinished) {
+				if (!activity.countdownFinished && !activity.isFinishing()) {
 					activity.handler.sendEmptyMessage(1);
 				}
 			} catch (InterruptedException e) {

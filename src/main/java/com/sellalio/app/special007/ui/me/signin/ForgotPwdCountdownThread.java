@@ -10,11 +10,11 @@ class ForgotPwdCountdownThread extends Thread {
 
 	@Override
 	public void run() {
-		while (!activity.countdownFinished) {
+		while (!activity.countdownFinished && !activity.isFinishing()) {
 			try {
 				Thread.sleep(1000);
 				// update screen
-				if (!activity.countdownFinished) {
+				if (!activity.countdownFinished && !activity.isFinishing()) {
 					activity.handler.sendEmptyMessage(1);
 				}
 			} catch (InterruptedException e) {
