@@ -10,11 +10,13 @@ class OrderActionCallback implements ResultCallback<NormalResp> {
     final OrderListFragment fragment;
     private final int actionType;
     private final int position;
+    private final Object order;
 
     OrderActionCallback(OrderListFragment f, int actionType, int position) {
         this.fragment = f;
         this.actionType = actionType;
         this.position = position;
+        this.order = f.getOrders().get(position);
     }
 
     @Override
@@ -26,12 +28,12 @@ class OrderActionCallback implements ResultCallback<NormalResp> {
     @Override
     public void onSuccess(NormalResp result) {
         fragment.hideLoadingDialog();
-        // Action 9 reloads the whole list. Any other action drops the row locally, so position
-        // must still point at the same order.
+        // Action 9 reloads the whole list. Any other action drops the order that was at position
+        // when the action started, if it is still in the list.
         if (actionType == 9) {
             fragment.refreshList();
         } else {
-            fragment.getOrders().remove(position);
+            fragment.getOrders().remove(order);
             fragment.adapter.notifyDataSetChanged();
         }
     }
