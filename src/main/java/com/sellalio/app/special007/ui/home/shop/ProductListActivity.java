@@ -42,9 +42,10 @@ public class ProductListActivity extends Base2Activity implements View.OnClickLi
      private ProductListRequest request;
      /**
       * True while the pending request is a refresh. A success then replaces the rows instead of
-      * appending, and a failure leaves page alone.
+      * appending, and a failure puts back the page the still-shown rows reach.
       */
      private boolean refreshing;
+     private int pageBeforeRefresh = 1;
      ProductListAdapter productAdapter;
      ProductTypeAdapter sortAdapter;
      String sortId;
@@ -117,9 +118,11 @@ public class ProductListActivity extends Base2Activity implements View.OnClickLi
           productListView.stopRefresh();
           productListView.stopLoadMore();
           // A failed load-more takes back its page increment, so the next attempt asks for the
-          // same page. A failed refresh keeps page at 1.
+          // same page. A failed refresh puts back the page the still-shown rows reach.
           if (!refreshing)
                page--;
+          else
+               page = pageBeforeRefresh;
      }
 
      @Override
@@ -154,6 +157,7 @@ public class ProductListActivity extends Base2Activity implements View.OnClickLi
      }
 
      public void refreshProducts(){
+          pageBeforeRefresh = page;
           page = 1;
           refreshing = true;
           loadProducts();

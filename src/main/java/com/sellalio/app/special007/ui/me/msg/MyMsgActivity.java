@@ -39,6 +39,7 @@ public class MyMsgActivity extends BaseActivity implements
 	 * 1-based number of the page last requested.
 	 */
 	private int page = 1;
+	private int pageBeforeRefresh = 1;
 
 	private List<MessageListItem> messages;
 
@@ -67,9 +68,11 @@ public class MyMsgActivity extends BaseActivity implements
 		hideLoading();
 		// A failed load-more steps the page back, so the next attempt asks for the same page
 		// again. Example: loading page 3 fails, page returns to 2, and the next loadMore requests
-		// 3.
+		// 3. A failed refresh puts back the page the still-shown rows reach.
 		if (!refreshing)
 			page--;
+		else
+			page = pageBeforeRefresh;
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		handleErrorCode(statusCode, msg);
@@ -90,6 +93,7 @@ public class MyMsgActivity extends BaseActivity implements
 	}
 
 	public void refresh() {
+		pageBeforeRefresh = page;
 		page = 1;
 		requestList();
 	}
