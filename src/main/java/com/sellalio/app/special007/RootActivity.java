@@ -132,7 +132,7 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 			// Created once per process for the static field. With maxStreams 1, at most one sound
 			// plays at a time.
 			MyReceiver.soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
-			MyReceiver.soundId = MyReceiver.soundPool.load(this, 2131034113, 1);
+			MyReceiver.soundId = MyReceiver.soundPool.load(this, R.raw.order, 1);
 		}
 	}
 
@@ -353,7 +353,7 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 
 		// Back never exits directly. The dialog's positive listener receives this activity; "暂不"
 		// just closes the dialog.
-		new AlertDialog.Builder(this).setIcon(2130837622).setTitle(R.string.app_name).setMessage("是否退出？")
+		new AlertDialog.Builder(this).setIcon(R.drawable.ic_launcher).setTitle(R.string.app_name).setMessage("是否退出？")
 				.setPositiveButton("退出", new RootDialogListener(this)).setNegativeButton("暂不", null).create().show();
 	}
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
+import com.sellalio.app.special007.R;
 
 /**
  * Lists image buckets. Each row shows the first image's thumbnail, the bucket name and its count.
@@ -50,15 +51,15 @@ public class BucketAdapter extends BaseAdapter {
 			bucketViewHolder = new BucketViewHolder(this);
 			// Inflate and look up child views once; recycled rows reuse the holder stored in the
 			// tag.
-			convertView = View.inflate(this.activity, 2130903134, null);
+			convertView = View.inflate(this.activity, R.layout.item_image_bucket, null);
 			bucketViewHolder.thumbnail = ((ImageView) convertView
-					.findViewById(2131362156));
+					.findViewById(R.id.image));
 			bucketViewHolder.check = ((ImageView) convertView
-					.findViewById(2131362165));
+					.findViewById(R.id.isselected));
 			bucketViewHolder.nameView = ((TextView) convertView
-					.findViewById(2131362166));
+					.findViewById(R.id.name));
 			bucketViewHolder.countView = ((TextView) convertView
-					.findViewById(2131362167));
+					.findViewById(R.id.count));
 
 			convertView.setTag(bucketViewHolder);
 		} else {

@@ -3,6 +3,7 @@ package com.sellalio.app.special007.image;
 import android.os.Message;
 import android.view.View;
 
+import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.util.FileUtils;
 import com.sellalio.app.special007.util.ImageUtils;
 
@@ -32,8 +33,8 @@ class GridItemClickListener implements View.OnClickListener {
 			if ((ImageUtils.selected.size() + this.adapter.selectedCount) < FileUtils.maxCount) {
 			item.isSelected = !item.isSelected ? true : false;
 			if (item.isSelected) {
-				holder.check.setImageResource(2130837672);
-				holder.overlay.setBackgroundResource(2130837524);
+				holder.check.setImageResource(R.drawable.icon_data_select);
+				holder.overlay.setBackgroundResource(R.drawable.bgd_relatly_line);
 				ImageGridAdapter gridAdapter = this.adapter;
 				gridAdapter.selectedCount = (1 + gridAdapter.selectedCount);
 				if (this.adapter.selectionListener != null)
@@ -41,7 +42,7 @@ class GridItemClickListener implements View.OnClickListener {
 							.onSelectionChanged(this.adapter.selectedCount);
 				this.adapter.selectedPaths.put(str, str);
 			} else if (!item.isSelected) {
-				holder.check.setImageResource(17170445);
+				holder.check.setImageResource(android.R.color.transparent);
 				holder.overlay.setBackgroundColor(0);
 				ImageGridAdapter gridAdapter = this.adapter;
 				gridAdapter.selectedCount = (-1 + gridAdapter.selectedCount);
@@ -57,7 +58,7 @@ class GridItemClickListener implements View.OnClickListener {
 		// limit reached: only deselecting is allowed
 		if (this.item.isSelected) {
 			this.item.isSelected = !this.item.isSelected ? true : false;
-			this.holder.check.setImageResource(17170445);
+			this.holder.check.setImageResource(android.R.color.transparent);
 			this.holder.overlay.setBackgroundColor(0);
 			ImageGridAdapter gridAdapter = this.adapter;
 			gridAdapter.selectedCount = (-1 + gridAdapter.selectedCount);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.sellalio.app.special007.R;
 
 /**
  * Grid of selectable thumbnails. selectedCount and selectedPaths track the picks made in this
@@ -60,13 +61,13 @@ public class ImageGridAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			holder = new GridViewHolder(this);
-			convertView = View.inflate(this.activity, 2130903135, null);
+			convertView = View.inflate(this.activity, R.layout.item_image_grid, null);
 			holder.thumbnail = ((ImageView) convertView
-					.findViewById(2131362156));
+					.findViewById(R.id.image));
 			holder.check = ((ImageView) convertView
-					.findViewById(2131362165));
+					.findViewById(R.id.isselected));
 			holder.overlay = ((TextView) convertView
-					.findViewById(2131362168));
+					.findViewById(R.id.item_image_grid_text));
 			convertView.setTag(holder);
 		} else {
 			holder = (GridViewHolder) convertView.getTag();
@@ -81,10 +82,10 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		// Rows are recycled, so both states are written on every bind to avoid stale check marks.
 		if (imageItem.isSelected) {
-			holder.check.setImageResource(2130837672);
-			holder.overlay.setBackgroundResource(2130837524);
+			holder.check.setImageResource(R.drawable.icon_data_select);
+			holder.overlay.setBackgroundResource(R.drawable.bgd_relatly_line);
 		} else {
-			holder.check.setImageResource(17170445);
+			holder.check.setImageResource(android.R.color.transparent);
 			holder.overlay.setBackgroundColor(0);
 		}
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import com.sellalio.app.special007.R;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -32,19 +33,19 @@ class ImageLoadingLogger extends SimpleImageLoadingListener {
 		default:
 			break;
 		case IO_ERROR:
-			str = this.fragment.getActivity().getString(2131099757);
+			str = this.fragment.getActivity().getString(R.string.msg_io_error);
 			break;
 		case DECODING_ERROR:
-			str = this.fragment.getActivity().getString(2131099759);
+			str = this.fragment.getActivity().getString(R.string.msg_decoding_error);
 			break;
 		case NETWORK_DENIED:
-			str = this.fragment.getActivity().getString(2131099760);
+			str = this.fragment.getActivity().getString(R.string.msg_network_denied);
 			break;
 		case OUT_OF_MEMORY:
-			str = this.fragment.getActivity().getString(2131099761);
+			str = this.fragment.getActivity().getString(R.string.msg_out_of_memory);
 			break;
 		case UNKNOWN:
-			str = this.fragment.getActivity().getString(2131099762);
+			str = this.fragment.getActivity().getString(R.string.msg_unknown);
 			break;
 		}
 		Toast.makeText(this.fragment.getActivity(), str, 0).show();

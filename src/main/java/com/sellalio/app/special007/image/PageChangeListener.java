@@ -1,6 +1,7 @@
 package com.sellalio.app.special007.image;
 
 import android.support.v4.view.ViewPager;
+import com.sellalio.app.special007.R;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 	
@@ -20,7 +21,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 * Position is zero-based; adding 1 shows the first page as number 1 of the adapter's count.
 	 */
 	public void onPageSelected(int position) {
-		this.activity.pageIndicator.setText(this.activity.getString(2131099756,
+		this.activity.pageIndicator.setText(this.activity.getString(R.string.viewpager_indiator,
 				Integer.valueOf(1 + position),
 				Integer.valueOf(this.activity.viewPager.getAdapter().getCount())));
 	}

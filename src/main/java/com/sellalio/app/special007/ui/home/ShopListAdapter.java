@@ -31,9 +31,9 @@ public class ShopListAdapter extends BaseAdapter {
      * pixel instead of 4 for ARGB_8888. One drawable covers both an empty URI and a failed load.
      */
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .showImageOnLoading(2130837653)
-            .showImageForEmptyUri(2130837650)
-            .showImageOnFail(2130837650)
+            .showImageOnLoading(R.drawable.ic_shop_loading)
+            .showImageForEmptyUri(R.drawable.ic_shop_default)
+            .showImageOnFail(R.drawable.ic_shop_default)
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .considerExifParams(true)
@@ -63,16 +63,16 @@ public class ShopListAdapter extends BaseAdapter {
         // rating badge: levels 3 to 5, anything else shows the level-3 badge
         switch (shop.getCommentLevel()) {
             case 3:
-                vh.commentBadge.setBackgroundResource(2130837798);
+                vh.commentBadge.setBackgroundResource(R.drawable.shop_level3);
                 break;
             case 4:
-                vh.commentBadge.setBackgroundResource(2130837799);
+                vh.commentBadge.setBackgroundResource(R.drawable.shop_level4);
                 break;
             case 5:
-                vh.commentBadge.setBackgroundResource(2130837800);
+                vh.commentBadge.setBackgroundResource(R.drawable.shop_level5);
                 break;
             default:
-                vh.commentBadge.setBackgroundResource(2130837798);
+                vh.commentBadge.setBackgroundResource(R.drawable.shop_level3);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.ui.me.signin.SignInActivity;
 import com.sellalio.app.special007.util.ShareUtils;
 
@@ -57,7 +58,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 				if (item.get("name") != null
 						&& item.get("name").toString().contains("分享")) {
 					ShareUtils.shareByType(fragment.getActivity(), "4",
-							2131099978, null);
+							R.string.msg_share4, null);
 				}
 			}
 		} else {

@@ -2,6 +2,7 @@ package com.sellalio.app.special007.ui.orders;
 
 import android.app.AlertDialog;
 import android.view.View;
+import com.sellalio.app.special007.R;
 
 /**
  * Handles one action button in an order row. Action codes other than 1, 8 and 9 do nothing.
@@ -24,11 +25,11 @@ class OrderActionClickListener implements View.OnClickListener {
 		String orderId = view.getTag().toString();
 		// 1: delete order, 8: confirm receipt, 9: write a comment
 		if (this.action == 1) {
-			(new AlertDialog.Builder(this.adapter.fragment.getActivity())).setIcon(2130837622).setTitle(2131099748)
+			(new AlertDialog.Builder(this.adapter.fragment.getActivity())).setIcon(R.drawable.ic_launcher).setTitle(R.string.title_alert)
 					.setMessage("是否删除订单?").setPositiveButton("是", new DeleteOrderListener(this, orderId, this.position))
 					.setNegativeButton("否", null).create().show();
 		} else if (this.action == 8) {
-			(new AlertDialog.Builder(this.adapter.fragment.getActivity())).setIcon(2130837622).setTitle(2131099748)
+			(new AlertDialog.Builder(this.adapter.fragment.getActivity())).setIcon(R.drawable.ic_launcher).setTitle(R.string.title_alert)
 					.setMessage("是否确认收货?")
 					.setPositiveButton("是", new ConfirmReceiptListener(this, orderId, this.position))
 					.setNegativeButton("否", null).create().show();

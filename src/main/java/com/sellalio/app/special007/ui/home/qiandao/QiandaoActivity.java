@@ -2,6 +2,7 @@ package com.sellalio.app.special007.ui.home.qiandao;
 
 import android.os.Bundle;
 
+import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.BaseActivity;
 
 /**
@@ -13,7 +14,7 @@ public class QiandaoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Only sets a fixed layout; this screen holds no other logic.
-		setContentView(2130903091);
+		setContentView(R.layout.activity_qiandao);
 	}
 
 }

@@ -52,7 +52,7 @@ public class GoodsAdapter extends BaseAdapter {
             holder = new GoodsViewHolder();
             // Passing the parent with false gives the cell its layout params without attaching it;
             // the grid adds it itself.
-            v = inflater.inflate(2130903165, vg, false);
+            v = inflater.inflate(R.layout.item_qiang_goods, vg, false);
             holder.image = (ImageView)v.findViewById(R.id.goods_pic);
             holder.nameView = (TextView)v.findViewById(R.id.goods_name);
             holder.priceView = (TextView)v.findViewById(R.id.goods_price);

@@ -104,7 +104,7 @@ public class QiangItemFragment extends BaseFragment {
 		// The view is built once and kept, so setupTab and the countdown start only once per
 		// fragment instance.
 		if (rootView == null) {
-			rootView = inflater.inflate(2130903123, container, false);
+			rootView = inflater.inflate(R.layout.fragment_qiang_item, container, false);
 
 			initViews();
 			setupTab();

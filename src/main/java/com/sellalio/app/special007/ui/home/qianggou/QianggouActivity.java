@@ -60,7 +60,7 @@ public class QianggouActivity extends BaseActivity implements ResultCallback<Pan
 		// The page listener is added after setCurrentItem, so tab 0's selected look is set here
 		// directly.
 		tab0.setSelected(true);
-		tab0.setBackgroundResource(2130837522);
+		tab0.setBackgroundResource(R.drawable.bg_daohang_pre);
 
 	}
 
@@ -96,22 +96,22 @@ public class QianggouActivity extends BaseActivity implements ResultCallback<Pan
 	// clears the selected state of all tabs
 	public void initMediaPlayer() {
 		tab0.setSelected(false);
-		tab0.setBackgroundResource(2130837521);
+		tab0.setBackgroundResource(R.drawable.bg_daohang);
 
 		tab1.setSelected(false);
-		tab1.setBackgroundResource(2130837521);
+		tab1.setBackgroundResource(R.drawable.bg_daohang);
 
 		tab2.setSelected(false);
-		tab2.setBackgroundResource(2130837521);
+		tab2.setBackgroundResource(R.drawable.bg_daohang);
 
 		tab3.setSelected(false);
-		tab3.setBackgroundResource(2130837521);
+		tab3.setBackgroundResource(R.drawable.bg_daohang);
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903092);
+		setContentView(R.layout.activity_qianggou);
 
 		initViews();
 

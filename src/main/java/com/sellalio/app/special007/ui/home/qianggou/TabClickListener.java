@@ -1,6 +1,7 @@
 package com.sellalio.app.special007.ui.home.qianggou;
 
 import android.view.View;
+import com.sellalio.app.special007.R;
 
 class TabClickListener implements View.OnClickListener {
 
@@ -22,6 +23,6 @@ class TabClickListener implements View.OnClickListener {
         activity.pager.setCurrentItem(index);
         activity.initMediaPlayer();
         tabView.setSelected(true);
-        tabView.setBackgroundResource(2130837522);
+        tabView.setBackgroundResource(R.drawable.bg_daohang_pre);
     }
 }

@@ -1,6 +1,7 @@
 package com.sellalio.app.special007.ui.home.qianggou;
 
 import android.support.v4.view.ViewPager;
+import com.sellalio.app.special007.R;
 
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -29,22 +30,22 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             case 0:
                 activity.initMediaPlayer();
                 activity.tab0.setSelected(true);
-                activity.tab0.setBackgroundResource(2130837522);
+                activity.tab0.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 1:
                 activity.initMediaPlayer();
                 activity.tab1.setSelected(true);
-                activity.tab1.setBackgroundResource(2130837522);
+                activity.tab1.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 2:
                 activity.initMediaPlayer();
                 activity.tab2.setSelected(true);
-                activity.tab2.setBackgroundResource(2130837522);
+                activity.tab2.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 3:
                 activity.initMediaPlayer();
                 activity.tab3.setSelected(true);
-                activity.tab3.setBackgroundResource(2130837522);
+                activity.tab3.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
         }
     }

@@ -25,7 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
            * per pixel instead of 4 for ARGB_8888.
            */
           DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
-                  .showImageOnLoading(2130837630)
+                  .showImageOnLoading(R.drawable.ic_product_loading)
                   .showImageForEmptyUri(R.drawable.default_logo1)
                   .showImageOnFail(R.drawable.default_logo1)
                   .cacheInMemory(true)

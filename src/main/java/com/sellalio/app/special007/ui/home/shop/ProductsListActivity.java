@@ -48,11 +48,11 @@ public class ProductsListActivity extends Base2Activity implements View.OnClickL
         backButton.setOnClickListener(this);
         rightButton = (ImageView) findViewById(R.id.right_button);
         rightButton.setOnClickListener(this);
-        productListView = (PListView) findViewById(2131362059);
+        productListView = (PListView) findViewById(R.id.lv_prolist_detail);
         productListView.setOnItemClickListener(new ProductsItemClickListener(this));
         productListView.setOnRefreshListener(new LoadMoreListener2(this));
         productListView.setOnLoadMoreListener(new RefreshListener2(this));
-        sortListView = (ListView) findViewById(2131362058);
+        sortListView = (ListView) findViewById(R.id.lv_prolist_cat);
         // The first request goes out here, before initCategories and initAdapter run in onCreate.
         refresh();
     }

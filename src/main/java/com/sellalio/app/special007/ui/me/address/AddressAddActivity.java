@@ -154,7 +154,7 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 			this.showToast(this.getString(R.string.json_parse_error));
 			break;
 		case 802:
-			this.showToast(this.getString(2131099764));
+			this.showToast(this.getString(R.string.response_data_error));
 			break;
 		case 803:
 			this.showToast(message);

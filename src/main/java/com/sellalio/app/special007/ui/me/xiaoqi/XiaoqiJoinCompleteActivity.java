@@ -47,7 +47,7 @@ public class XiaoqiJoinCompleteActivity extends BaseActivity implements
 		case R.id.share_qq: // qq分享
 
 			ShareUtils.shareByType(XiaoqiJoinCompleteActivity.this,
-					"2", 2131099976,
+					"2", R.string.msg_share2,
 					ShareUtils.getShareChannelName(v.getId()));
 			break;
 

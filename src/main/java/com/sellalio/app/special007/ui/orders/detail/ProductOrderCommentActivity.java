@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.BaseActivity;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.CommentWriteRequest;
@@ -48,19 +49,19 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 	 * title and sevenName are read, as onCreate does.
 	 */
 	void initMediaPlayer() {
-		this.titleView = (TextView) this.findViewById(2131362028);
-		this.sevenNameView = (TextView) this.findViewById(2131362039);
-		this.commentInput = (EditText) this.findViewById(2131362046);
+		this.titleView = (TextView) this.findViewById(R.id.tv_product_name);
+		this.sevenNameView = (TextView) this.findViewById(R.id.tv_product_senduser);
+		this.commentInput = (EditText) this.findViewById(R.id.et_comment);
 		this.titleView.setText(this.title);
 		this.sevenNameView.setText(this.sevenName);
-		this.serviceStar1 = (ImageButton) this.findViewById(2131362043);
-		this.serviceStar2 = (ImageButton) this.findViewById(2131362044);
-		this.serviceStar3 = (ImageButton) this.findViewById(2131362045);
-		this.productStar1 = (ImageButton) this.findViewById(2131362040);
-		this.productStar2 = (ImageButton) this.findViewById(2131362041);
-		this.productStar3 = (ImageButton) this.findViewById(2131362042);
-		this.anonymousButton = (Button) this.findViewById(2131362047);
-		this.findViewById(2131361833).setOnClickListener(this);
+		this.serviceStar1 = (ImageButton) this.findViewById(R.id.btn_service_ql_a);
+		this.serviceStar2 = (ImageButton) this.findViewById(R.id.btn_service_ql_b);
+		this.serviceStar3 = (ImageButton) this.findViewById(R.id.btn_service_ql_c);
+		this.productStar1 = (ImageButton) this.findViewById(R.id.btn_service_comment_a);
+		this.productStar2 = (ImageButton) this.findViewById(R.id.btn_service_comment_b);
+		this.productStar3 = (ImageButton) this.findViewById(R.id.btn_service_comment_c);
+		this.anonymousButton = (Button) this.findViewById(R.id.btn_anonymuous);
+		this.findViewById(R.id.btn_submit).setOnClickListener(this);
 		this.anonymousButton.setOnClickListener(this);
 		this.productStar1.setOnClickListener(this);
 		this.productStar2.setOnClickListener(this);
@@ -90,7 +91,7 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 		// Every click hides the keyboard first, including star and anonymous taps.
 		this.hideKeyboard();
 		switch (view.getId()) {
-			case 2131361833 :
+			case R.id.btn_submit :
 				// Created on the first submit and reused for later ones.
 				if (this.commentRequest == null) {
 					this.commentRequest = new CommentWriteRequest(this, this);
@@ -106,50 +107,50 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 				break;
 			// Each star sets its rating and redraws all three stars in its row, so the look never
 			// depends on the previous choice.
-			case 2131362040 :
+			case R.id.btn_service_comment_a :
 				this.productRating = 1;
-				this.productStar1.setBackgroundResource(2130837734);
-				this.productStar2.setBackgroundResource(2130837735);
-				this.productStar3.setBackgroundResource(2130837737);
+				this.productStar1.setBackgroundResource(R.drawable.img_pinglun_a_f);
+				this.productStar2.setBackgroundResource(R.drawable.img_pinglun_b);
+				this.productStar3.setBackgroundResource(R.drawable.img_pinglun_c);
 				break;
-			case 2131362041 :
+			case R.id.btn_service_comment_b :
 				this.productRating = 2;
-				this.productStar1.setBackgroundResource(2130837733);
-				this.productStar2.setBackgroundResource(2130837736);
-				this.productStar3.setBackgroundResource(2130837737);
+				this.productStar1.setBackgroundResource(R.drawable.img_pinglun_a);
+				this.productStar2.setBackgroundResource(R.drawable.img_pinglun_b_f);
+				this.productStar3.setBackgroundResource(R.drawable.img_pinglun_c);
 				break;
-			case 2131362042 :
+			case R.id.btn_service_comment_c :
 				this.productRating = 3;
-				this.productStar1.setBackgroundResource(2130837733);
-				this.productStar2.setBackgroundResource(2130837735);
-				this.productStar3.setBackgroundResource(2130837738);
+				this.productStar1.setBackgroundResource(R.drawable.img_pinglun_a);
+				this.productStar2.setBackgroundResource(R.drawable.img_pinglun_b);
+				this.productStar3.setBackgroundResource(R.drawable.img_pinglun_c_f);
 				break;
-			case 2131362043 :
+			case R.id.btn_service_ql_a :
 				this.serviceRating = 1;
-				this.serviceStar1.setBackgroundResource(2130837734);
-				this.serviceStar2.setBackgroundResource(2130837735);
-				this.serviceStar3.setBackgroundResource(2130837737);
+				this.serviceStar1.setBackgroundResource(R.drawable.img_pinglun_a_f);
+				this.serviceStar2.setBackgroundResource(R.drawable.img_pinglun_b);
+				this.serviceStar3.setBackgroundResource(R.drawable.img_pinglun_c);
 				break;
-			case 2131362044 :
+			case R.id.btn_service_ql_b :
 				this.serviceRating = 2;
-				this.serviceStar1.setBackgroundResource(2130837733);
-				this.serviceStar2.setBackgroundResource(2130837736);
-				this.serviceStar3.setBackgroundResource(2130837737);
+				this.serviceStar1.setBackgroundResource(R.drawable.img_pinglun_a);
+				this.serviceStar2.setBackgroundResource(R.drawable.img_pinglun_b_f);
+				this.serviceStar3.setBackgroundResource(R.drawable.img_pinglun_c);
 				break;
-			case 2131362045 :
+			case R.id.btn_service_ql_c :
 				this.serviceRating = 3;
-				this.serviceStar1.setBackgroundResource(2130837733);
-				this.serviceStar2.setBackgroundResource(2130837735);
-				this.serviceStar3.setBackgroundResource(2130837738);
+				this.serviceStar1.setBackgroundResource(R.drawable.img_pinglun_a);
+				this.serviceStar2.setBackgroundResource(R.drawable.img_pinglun_b);
+				this.serviceStar3.setBackgroundResource(R.drawable.img_pinglun_c_f);
 				break;
-			case 2131362047 :
+			case R.id.btn_anonymuous :
 				// toggles anonymous commenting
 				if (this.anonymous == 0) {
 					this.anonymous = 1;
-					this.anonymousButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837634, 0);
+					this.anonymousButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_radio_f, 0);
 				} else {
 					this.anonymous = 0;
-					this.anonymousButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837633, 0);
+					this.anonymousButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_radio, 0);
 				}
 		}
 
@@ -158,7 +159,7 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(2130903084);
+		this.setContentView(R.layout.activity_product_order_comment);
 		// Missing extras leave these fields null.
 		this.orderId = this.getIntent().getStringExtra("orderId");
 		this.title = this.getIntent().getStringExtra("title");
