@@ -72,7 +72,7 @@ public class BucketAdapter extends BaseAdapter {
 				+ imageBucket.count);
 		bucketViewHolder.nameView.setText(imageBucket.name);
 		// 8 is View.GONE, so bucket rows never show the check mark.
-		bucketViewHolder.check.setVisibility(8);
+		bucketViewHolder.check.setVisibility(View.GONE);
 
 		if (imageBucket.images != null && imageBucket.images.size() > 0) {
 			String thumbnailPath = (imageBucket.images.get(0)).thumbnailPath;

@@ -5,8 +5,8 @@ import android.os.Message;
 import android.widget.Toast;
 
 /**
- * Message 0 shows the selection-limit toast (1 is Toast.LENGTH_LONG). Message 1 returns the
- * selected paths through the activity.
+ * Message 0 shows the selection-limit toast. Message 1 returns the selected paths through the
+ * activity.
  */
 class GridHandler extends Handler {
 	final ImageGridActivity activity;
@@ -21,7 +21,7 @@ class GridHandler extends Handler {
 		default:
 			return;
 		case 0:
-			Toast.makeText(this.activity, "最多选择7张", 1).show();
+			Toast.makeText(this.activity, "最多选择7张", Toast.LENGTH_LONG).show();
 			return;
 		case 1:
 			this.activity.returnSelectedPaths();

@@ -1,6 +1,7 @@
 package com.sellalio.app.special007.image;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder = (GridViewHolder) convertView.getTag();
 		}
 
-		ImageItem imageItem = (ImageItem) this.images.get(position);
+		ImageItem imageItem = this.images.get(position);
 		// The tag must be set before displayImage so the callback can discard bitmaps meant for a
 		// row that was recycled meanwhile.
 		holder.thumbnail.setTag(imageItem.imagePath);
@@ -86,7 +87,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder.overlay.setBackgroundResource(R.drawable.bgd_relatly_line);
 		} else {
 			holder.check.setImageResource(android.R.color.transparent);
-			holder.overlay.setBackgroundColor(0);
+			holder.overlay.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// A new listener on every bind ties the click to this row's current item, position and

@@ -20,7 +20,7 @@ class ImageLoadingLogger extends SimpleImageLoadingListener {
 
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
-		this.fragment.progressBar.setVisibility(8);
+		this.fragment.progressBar.setVisibility(View.GONE);
 		this.fragment.attacher.update();
 		this.fragment.bitmap = loadedImage;
 	}
@@ -48,12 +48,12 @@ class ImageLoadingLogger extends SimpleImageLoadingListener {
 			str = this.fragment.getActivity().getString(R.string.msg_unknown);
 			break;
 		}
-		Toast.makeText(this.fragment.getActivity(), str, 0).show();
-		this.fragment.progressBar.setVisibility(8);
+		Toast.makeText(this.fragment.getActivity(), str, Toast.LENGTH_SHORT).show();
+		this.fragment.progressBar.setVisibility(View.GONE);
 	}
 
 	public void onLoadingStarted(String imageUri, View view) {
-		// 0 is View.VISIBLE. Both the complete and failed paths hide the bar again with 8 (GONE).
-		this.fragment.progressBar.setVisibility(0);
+		// Both the complete and failed paths hide the bar again.
+		this.fragment.progressBar.setVisibility(View.VISIBLE);
 	}
 }

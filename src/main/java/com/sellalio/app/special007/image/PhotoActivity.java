@@ -2,6 +2,7 @@ package com.sellalio.app.special007.image;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -43,7 +44,7 @@ public class PhotoActivity extends Activity{
 		}
 		ImageView imageView = new ImageView(this);
 		// The opaque black background fills the unused area around the image.
-		imageView.setBackgroundColor(0xFF000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setImageBitmap(bitmap);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -40,12 +40,12 @@ class SaveClickListener implements DialogInterface.OnClickListener {
 				} catch (Exception e) {
 					
 				}
-				// The toast is shown only when saving succeeded. 0 is Toast.LENGTH_SHORT.
+				// The toast is shown only when saving succeeded.
 				if (saved) try {
 					Toast.makeText(this.owner.fragment.getActivity(),
 							"已经保存到" + FileUtils.saveDir
 									+ this.owner.fragment.url.substring(i + 1),
-							0).show();	
+							Toast.LENGTH_SHORT).show();	
 				}catch (Exception e) {		
 				}			
 			}

@@ -3,6 +3,7 @@ package com.sellalio.app.special007.ui.orders;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class DataChangeReceiver extends BroadcastReceiver {
 	final ProductOrderFragment orderFragment;
@@ -13,16 +14,14 @@ class DataChangeReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// A missing hasData extra counts as false and shows the empty view. 8 is View.GONE and 0
-		// is View.VISIBLE, so exactly one view shows.
+		// A missing hasData extra counts as false and shows the empty view, so exactly one view
+		// shows.
 		if (intent.getBooleanExtra("hasData", false)) {
-			ProductOrderFragment fragment = this.orderFragment;
-			fragment.emptyView.setVisibility(8);
-			fragment.contentView.setVisibility(0);
+			this.orderFragment.emptyView.setVisibility(View.GONE);
+			this.orderFragment.contentView.setVisibility(View.VISIBLE);
 		} else {
-			ProductOrderFragment fragment = this.orderFragment;
-			fragment.emptyView.setVisibility(0);
-			fragment.contentView.setVisibility(8);
+			this.orderFragment.emptyView.setVisibility(View.VISIBLE);
+			this.orderFragment.contentView.setVisibility(View.GONE);
 		}
 
 	}
