@@ -30,8 +30,7 @@ class DeleteClickListener implements View.OnClickListener {
 			this.activity.bitmaps.remove(this.activity.index);
 			this.activity.paths.remove(this.activity.index);
 			this.activity.fileNames.add(str);
-			PhotoActivity photoActivity = this.activity;
-			photoActivity.position = (-1 + photoActivity.position);
+			this.activity.position--;
 			// Clear the pager and shrink views before setViews so itemCount matches the new list.
 			this.activity.viewPager.removeAllViews();
 			this.activity.views.remove(this.activity.index);

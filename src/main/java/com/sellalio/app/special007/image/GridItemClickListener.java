@@ -1,5 +1,6 @@
 package com.sellalio.app.special007.image;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
@@ -26,26 +27,23 @@ class GridItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String str = ((ImageItem) this.adapter.images
-				.get(this.position)).imagePath;
+		String str = this.adapter.images.get(this.position).imagePath;
 			// The limit counts earlier picks in ImageUtils.selected plus this grid's. With 4
 			// earlier and 2 here, any toggle needs maxCount above 6.
 			if ((ImageUtils.selected.size() + this.adapter.selectedCount) < FileUtils.maxCount) {
-			item.isSelected = !item.isSelected ? true : false;
+			item.isSelected = !item.isSelected;
 			if (item.isSelected) {
 				holder.check.setImageResource(R.drawable.icon_data_select);
 				holder.overlay.setBackgroundResource(R.drawable.bgd_relatly_line);
-				ImageGridAdapter gridAdapter = this.adapter;
-				gridAdapter.selectedCount = (1 + gridAdapter.selectedCount);
+				this.adapter.selectedCount++;
 				if (this.adapter.selectionListener != null)
 					this.adapter.selectionListener
 							.onSelectionChanged(this.adapter.selectedCount);
 				this.adapter.selectedPaths.put(str, str);
-			} else if (!item.isSelected) {
+			} else {
 				holder.check.setImageResource(android.R.color.transparent);
-				holder.overlay.setBackgroundColor(0);
-				ImageGridAdapter gridAdapter = this.adapter;
-				gridAdapter.selectedCount = (-1 + gridAdapter.selectedCount);
+				holder.overlay.setBackgroundColor(Color.TRANSPARENT);
+				this.adapter.selectedCount--;
 				if (this.adapter.selectionListener != null)
 					this.adapter.selectionListener
 							.onSelectionChanged(this.adapter.selectedCount);
@@ -57,11 +55,10 @@ class GridItemClickListener implements View.OnClickListener {
 		}
 		// limit reached: only deselecting is allowed
 		if (this.item.isSelected) {
-			this.item.isSelected = !this.item.isSelected ? true : false;
+			this.item.isSelected = false;
 			this.holder.check.setImageResource(android.R.color.transparent);
-			this.holder.overlay.setBackgroundColor(0);
-			ImageGridAdapter gridAdapter = this.adapter;
-			gridAdapter.selectedCount = (-1 + gridAdapter.selectedCount);
+			this.holder.overlay.setBackgroundColor(Color.TRANSPARENT);
+			this.adapter.selectedCount--;
 			if (this.adapter.selectionListener != null)
 				this.adapter.selectionListener
 						.onSelectionChanged(this.adapter.selectedCount);

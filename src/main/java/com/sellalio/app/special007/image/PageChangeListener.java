@@ -22,8 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	 */
 	public void onPageSelected(int position) {
 		this.activity.pageIndicator.setText(this.activity.getString(R.string.viewpager_indiator,
-				Integer.valueOf(1 + position),
-				Integer.valueOf(this.activity.viewPager.getAdapter().getCount())));
+				position + 1, this.activity.viewPager.getAdapter().getCount()));
 	}
 
 }

@@ -35,7 +35,7 @@ class CartRefreshTask implements Runnable{
                     }
                 }
             }
-            shopCartList.clear();;
+            shopCartList.clear();
         }
         // Once this task has run, cart is never null: without a match an empty cart built from
         // shopInfo is used.

@@ -19,7 +19,7 @@ class MinusClickListener implements View.OnClickListener{
      }
      @Override
      public void onClick(View v) {
-          TextView countView = (TextView)((View)v.getParent()).findViewById(R.id.product_count);;
+          TextView countView = (TextView)((View)v.getParent()).findViewById(R.id.product_count);
           int position = Integer.parseInt(v.getTag().toString());
           ProductOrderDeatilResp.ProductItem product = (ProductOrderDeatilResp.ProductItem) adapter.activity.getProductList().get(position);
           int currCount = 0;

@@ -20,7 +20,7 @@ class PlusClickListener implements View.OnClickListener{
      @Override
      public void onClick(View v) {
           int currCount = 0;
-          TextView countView = (TextView)((View)v.getParent()).findViewById(R.id.product_count);;
+          TextView countView = (TextView)((View)v.getParent()).findViewById(R.id.product_count);
           // The tag is the row position set in ProductListAdapter.getView.
           int position = Integer.parseInt(v.getTag().toString());
           ProductOrderDeatilResp.ProductItem product = (ProductOrderDeatilResp.ProductItem) adapter.activity.getProductList().get(position);

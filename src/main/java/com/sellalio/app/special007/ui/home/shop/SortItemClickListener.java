@@ -16,7 +16,7 @@ class SortItemClickListener implements AdapterView.OnItemClickListener{
      }
      @Override
      public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          view.setSelected(true);;
+          view.setSelected(true);
           activity.sortAdapter.setSelectedPosition(position);
           activity.sortAdapter.notifyDataSetChanged();
           // Must be set before refreshProducts, since loadProducts reads sortId.

@@ -102,7 +102,7 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 	
 	@Override
 	public void onFailure(int statusCode, String error_msg) {
-		hideLoading();;
+		hideLoading();
 		this.handleErrorCode(statusCode, error_msg);
 	}
 

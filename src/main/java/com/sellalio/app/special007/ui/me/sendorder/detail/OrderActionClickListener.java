@@ -37,7 +37,7 @@ class OrderActionClickListener implements View.OnClickListener {
                             .setPositiveButton("是", new TakeGoodsConfirmListener(this))
                             .setNegativeButton("否", null)
                             .create();
-                    builder.show();;
+                    builder.show();
                 } catch (Exception e) {
                     // dialog could not be shown: nothing to do
                 }
