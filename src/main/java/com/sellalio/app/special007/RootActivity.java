@@ -67,7 +67,7 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 
 		setContentView(R.layout.root);
 
-		initMediaPlayer();
+		initViews();
 		if (fragmentManager == null)
 			fragmentManager = getSupportFragmentManager();
 		
@@ -182,7 +182,7 @@ public class RootActivity extends BaseActivity implements View.OnClickListener, 
 	 * Binds the five tab views and makes this activity their click listener. Must run before
 	 * switchTab, which uses these fields.
 	 */
-	private void initMediaPlayer() {
+	private void initViews() {
 		tabHomeText = (TextView) findViewById(R.id.root_tab_txt_home);
 		tabExchangeText = (TextView) findViewById(R.id.root_tab_txt_exchange);
 		tabRcvOrderIcon = (ImageView) findViewById(R.id.root_tab_txt_rcv_order);

@@ -28,7 +28,7 @@ public class SplashActivity extends BaseActivity {
 	/**
 	 * Finishes after opening RootActivity, so back from the main screen never returns here.
 	 */
-	final void initMediaPlayer() {
+	final void openMainScreen() {
 
 		Intent intent = new Intent(this, RootActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

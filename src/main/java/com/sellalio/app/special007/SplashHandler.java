@@ -16,7 +16,7 @@ class SplashHandler extends Handler {
 		// Only message code 0 starts the media player. Any other code is ignored.
 		switch (msg.what) {
 		case 0:
-			activity.initMediaPlayer();
+			activity.openMainScreen();
 			break;
 		}
 	}

@@ -56,7 +56,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			.cacheOnDisk(true).considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-	private void initMediaPlayer() {
+	private void initViews() {
 		// 基本信息
 
 		bankCardText = (TextView) findViewById(R.id.bank_card_text);
@@ -204,7 +204,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_info);
-		initMediaPlayer();
+		initViews();
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class PanicBuyingActivity extends BaseActivity implements
 		setContentView(R.layout.activity_panicbuying);
 		// Must run before loading sessions, because the callbacks use the views and adapter bound
 		// here.
-		initMediaPlayer();
+		initViews();
 		loadSeckillTypes();
 	}
 
@@ -214,7 +214,7 @@ public class PanicBuyingActivity extends BaseActivity implements
 		}
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		gridView = (GridView) findViewById(R.id.productGrid);
 		categoryLayout = (LinearLayout) findViewById(R.id.categoryLayout);
 		productAdapter = new ProductAdapter(this);

@@ -63,7 +63,7 @@ public class ProvinceActivity extends BaseActivity implements
 	}
 
 	private void setupWheels() {
-		initMediaPlayer();
+		initProvinceData();
 		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
 		// 设置可见条目数量
 		provinceWheel.setVisibleItems(7);
@@ -111,7 +111,7 @@ public class ProvinceActivity extends BaseActivity implements
 		finish();
 	}
 
-	protected void initMediaPlayer() {
+	protected void initProvinceData() {
 		AssetManager asset = this.getAssets();
 		try {
 			InputStream input = asset.open("province_data.xml");

@@ -44,7 +44,7 @@ public class Pay007Activity extends BaseActivity implements OnClickListener,
 			return;
 		}
 
-		initMediaPlayer();
+		initViews();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class Pay007Activity extends BaseActivity implements OnClickListener,
 				.trim());
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		orderIdText = (TextView) findViewById(R.id.order_id_txt);
 		priceText = (TextView) findViewById(R.id.price_txt);
 		phoneText = (TextView) findViewById(R.id.phone_txt);

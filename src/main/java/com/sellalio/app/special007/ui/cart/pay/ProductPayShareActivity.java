@@ -10,7 +10,7 @@ import com.sellalio.app.special007.util.ShareUtils;
 
 public class ProductPayShareActivity extends BaseActivity implements OnClickListener {
 
-	void initMediaPlayer() {
+	void initViews() {
 		findViewById(R.id.share_wechat_circle_btn).setOnClickListener(this);
 		findViewById(R.id.share_wechat_btn).setOnClickListener(this);
 		findViewById(R.id.share_weibo_btn).setOnClickListener(this);
@@ -37,6 +37,6 @@ public class ProductPayShareActivity extends BaseActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_pay_share);
 		
-		initMediaPlayer();
+		initViews();
 	}
 }

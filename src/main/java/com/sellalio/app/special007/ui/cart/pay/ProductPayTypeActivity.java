@@ -55,7 +55,7 @@ public class ProductPayTypeActivity extends BaseActivity implements
 
 		// The app is registered with WeChat before any PayReq is sent.
 		wxApi.registerApp("YOUR_WX_APP_ID");
-		initMediaPlayer();
+		initViews();
 
 		alipayResultHandler = new AliPayResultHandler(this);
 		
@@ -149,7 +149,7 @@ public class ProductPayTypeActivity extends BaseActivity implements
 		}
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		orderIdText = (TextView) findViewById(R.id.order_id_txt);
 		priceText = (TextView) findViewById(R.id.price_txt);
 

@@ -94,7 +94,7 @@ public class QianggouActivity extends BaseActivity implements ResultCallback<Pan
 	}
 
 	// clears the selected state of all tabs
-	public void initMediaPlayer() {
+	public void resetTabs() {
 		tab0.setSelected(false);
 		tab0.setBackgroundResource(R.drawable.bg_daohang);
 

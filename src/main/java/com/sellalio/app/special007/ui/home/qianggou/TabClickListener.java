@@ -21,7 +21,7 @@ class TabClickListener implements View.OnClickListener {
         // Moves the pager and styles the clicked tab. If the page changes, onPageSelected restyles
         // the same tab.
         activity.pager.setCurrentItem(index);
-        activity.initMediaPlayer();
+        activity.resetTabs();
         tabView.setSelected(true);
         tabView.setBackgroundResource(R.drawable.bg_daohang_pre);
     }

@@ -28,22 +28,22 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentIndex = position;
         switch (activity.currentIndex) {
             case 0:
-                activity.initMediaPlayer();
+                activity.resetTabs();
                 activity.tab0.setSelected(true);
                 activity.tab0.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 1:
-                activity.initMediaPlayer();
+                activity.resetTabs();
                 activity.tab1.setSelected(true);
                 activity.tab1.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 2:
-                activity.initMediaPlayer();
+                activity.resetTabs();
                 activity.tab2.setSelected(true);
                 activity.tab2.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;
             case 3:
-                activity.initMediaPlayer();
+                activity.resetTabs();
                 activity.tab3.setSelected(true);
                 activity.tab3.setBackgroundResource(R.drawable.bg_daohang_pre);
                 break;

@@ -35,12 +35,12 @@ public class AddressAddActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_address_add);
 
-		this.initMediaPlayer();
+		this.initViews();
 
 		this.addRequest = new AddAddressRequest(this, this);
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		this.nameEdit = (EditText) this.findViewById(R.id.name);
 		this.phoneEdit = (EditText) this.findViewById(R.id.phone);
 		this.addressView = (TextView) this.findViewById(R.id.address);

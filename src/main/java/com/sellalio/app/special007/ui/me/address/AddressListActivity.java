@@ -33,14 +33,14 @@ public class AddressListActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.activity_address_list);
 		this.selectMode = this.getIntent().getBooleanExtra("selectedAddress", false);
 
-		this.initMediaPlayer();
+		this.initViews();
 		this.listRequest = new AddressListRequest(this, this);
 
 		this.showLoading();
 		this.listRequest.requestAddressList();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		this.listView = (ListView) this.findViewById(R.id.listView);
 		this.adapter = new AddressListAdapter(this);
 		this.listView.setAdapter(this.adapter);

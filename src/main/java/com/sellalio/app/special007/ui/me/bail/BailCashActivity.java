@@ -32,7 +32,7 @@ public class BailCashActivity extends BaseActivity implements OnClickListener, R
 	 * Binds the views and shows the amount passed in by the caller. It runs from onCreate after
 	 * setContentView, because every lookup needs the inflated layout.
 	 */
-	void initMediaPlayer()
+	void initViews()
 	{
 		findViewById(R.id.btn_submit).setOnClickListener(this);
 		availableMoneyView = (TextView) findViewById(R.id.txt_available_money);
@@ -109,9 +109,9 @@ public class BailCashActivity extends BaseActivity implements OnClickListener, R
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bail_cash);
-		// Must be read before initMediaPlayer, which displays it.
+		// Must be read before initViews, which displays it.
 		availableMoney = getIntent().getStringExtra("availableMoney");
-		initMediaPlayer();
+		initViews();
 	}
 	
 	@Override

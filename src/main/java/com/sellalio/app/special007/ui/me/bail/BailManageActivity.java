@@ -46,7 +46,7 @@ public class BailManageActivity extends BaseActivity implements OnClickListener,
 		showLoading();
 	}
 
-	void initMediaPlayer()
+	void initViews()
 	{
 		nickNameView = (TextView) findViewById(R.id.txt_user_name);
 		depositView = (TextView) findViewById(R.id.txt_bail_number);
@@ -160,7 +160,7 @@ public class BailManageActivity extends BaseActivity implements OnClickListener,
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bail_manage);
-		initMediaPlayer();
+		initViews();
 		loadDepositInfo();
 	}
 }

@@ -39,7 +39,7 @@ public class BailPayActivity extends BaseActivity implements OnClickListener, Re
 	 */
 	int selectedIndex = 0;
 
-	void initMediaPlayer()
+	void initViews()
 	{
 		findViewById(R.id.btn_submit).setOnClickListener(this);
 		optionContainer = (LinearLayout) findViewById(R.id.ll_options);
@@ -155,7 +155,7 @@ public class BailPayActivity extends BaseActivity implements OnClickListener, Re
 		}
 		else
 		{
-			initMediaPlayer();
+			initViews();
 		}
 	}
 }

@@ -164,7 +164,7 @@ public class BailPayTypeActivity extends BaseActivity implements OnClickListener
 		return temp;
 	}
 
-	void initMediaPlayer()
+	void initViews()
 	{
 		orderIdView = (TextView) findViewById(R.id.txt_order_id);
 		priceView = (TextView) findViewById(R.id.txt_order_price);
@@ -244,7 +244,7 @@ public class BailPayTypeActivity extends BaseActivity implements OnClickListener
 		else
 		{
 			wxApi.registerApp("YOUR_WECHAT_APP_ID");
-			initMediaPlayer();
+			initViews();
 			// Created here on the main thread, so Alipay results sent from the worker thread are
 			// handled on it.
 			payHandler = new PayResultHandler(this);

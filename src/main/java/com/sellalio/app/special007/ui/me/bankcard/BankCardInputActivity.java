@@ -28,7 +28,7 @@ public class BankCardInputActivity extends BaseActivity implements OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_add_card);
-		initMediaPlayer();
+		initViews();
 	}
 	
 	@Override
@@ -37,7 +37,7 @@ public class BankCardInputActivity extends BaseActivity implements OnClickListen
 		hideKeyboard();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		cardNumberInput = (EditText) this.findViewById(R.id.add_card_number);
 		ownerNameInput = (EditText) this.findViewById(R.id.add_card_name);
 		cardNameInput = (EditText) this.findViewById(R.id.add_bank_card_name);

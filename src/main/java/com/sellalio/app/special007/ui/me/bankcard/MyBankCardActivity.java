@@ -21,10 +21,10 @@ public class MyBankCardActivity extends BaseActivity implements OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_my_bank_card);
-		initMediaPlayer();
+		initViews();
 	}
 	
-	void initMediaPlayer(){
+	void initViews(){
 		findViewById(R.id.draw_cash_btn).setOnClickListener(this);
 		findViewById(R.id.add_btn).setOnClickListener(this);
 	}

@@ -42,10 +42,10 @@ public class CouponListActivity extends BaseActivity implements ResultCallback<C
 		}
 		// Runs after the request starts. The adapter reads the list through getCouponList(), so it
 		// works before any response arrives.
-		initMediaPlayer();
+		initViews();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		listView = (ListView) findViewById(R.id.list_view);
 		adapter = new CouponListAdapter(this);
 		listView.setAdapter(adapter);

@@ -26,14 +26,14 @@ public class EnergyListActivity extends BaseActivity implements ResultCallback<E
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_activity_energy_list);
-		initMediaPlayer();
+		initViews();
 		// The activity is both the context and the callback for the result.
 		final EnergyListRequest request = new EnergyListRequest(this,this);
 		showLoading();
 		request.requestEnergyList();
 	}
 	
-	void initMediaPlayer() {
+	void initViews() {
 		listView = (ListView) findViewById(R.id.lv_list);
 		adapter = new EnergyListAdapter(this);
 		listView.setAdapter(adapter);

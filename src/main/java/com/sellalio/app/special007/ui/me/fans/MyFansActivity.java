@@ -28,7 +28,7 @@ public class MyFansActivity extends BaseActivity implements ResultCallback<MyFan
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.me_activity_my_fans);
-		initMediaPlayer();
+		initViews();
 		loadFans();
 	}
 
@@ -40,7 +40,7 @@ public class MyFansActivity extends BaseActivity implements ResultCallback<MyFan
 		fansRequest.fetchFans();
 	}
 	
-	void initMediaPlayer() {
+	void initViews() {
 		listView = (ListView) findViewById(R.id.lv_list);
 		adapter = new FansListAdapter(this);
 		listView.setAdapter(adapter);

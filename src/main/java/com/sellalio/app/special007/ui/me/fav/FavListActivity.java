@@ -68,7 +68,7 @@ public class FavListActivity extends BaseActivity{
 	/**
 	 * Resets both tabs to unselected gray. Callers then mark the one chosen tab.
 	 */
-	public void initMediaPlayer() {
+	public void resetTabs() {
 		shopTab.setSelected(false);
 		shopTab.setBackgroundResource(R.drawable.btn_gray_square_bg);
 		

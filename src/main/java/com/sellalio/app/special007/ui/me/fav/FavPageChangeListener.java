@@ -28,12 +28,12 @@ class FavPageChangeListener implements OnPageChangeListener {
 		activity.currentIndex = position;
 		switch (activity.currentIndex) {
 		case 0:
-			activity.initMediaPlayer();
+			activity.resetTabs();
 			activity.productTab.setSelected(true);
 			activity.productTab.setBackgroundResource(R.drawable.btn_red_square_bg);
 			break;
 		case 1:
-			activity.initMediaPlayer();
+			activity.resetTabs();
 			activity.shopTab.setSelected(true);
 			activity.shopTab.setBackgroundResource(R.drawable.btn_red_square_bg);
 			break;

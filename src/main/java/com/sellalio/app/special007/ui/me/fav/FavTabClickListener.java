@@ -21,7 +21,7 @@ class FavTabClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Also highlights here, because choosing the page already shown fires no page change.
 		activity.viewPager.setCurrentItem(index);
-		activity.initMediaPlayer();
+		activity.resetTabs();
 		tab.setSelected(true);
 		tab.setBackgroundResource(R.drawable.btn_red_square_bg);
 	}

@@ -49,7 +49,7 @@ public class MsgDetailActivity extends BaseActivity implements
 		message = (MessageListItem) bundle.getSerializable("msg");
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		findViewById(R.id.del_msg).setOnClickListener(this);
 		timeView = (TextView) findViewById(R.id.message_time);
 		contentView = (TextView) findViewById(R.id.message_content);
@@ -94,7 +94,7 @@ public class MsgDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_msg_detail);
 		readArguments();
-		initMediaPlayer();
+		initViews();
 		// With no message there is nothing to show, so the screen closes at once. The views are
 		// already bound by this point.
 		if (message == null) {

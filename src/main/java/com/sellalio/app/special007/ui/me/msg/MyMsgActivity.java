@@ -51,7 +51,7 @@ public class MyMsgActivity extends BaseActivity implements
 		listRequest.requestMessageList(page);
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		listView = (PListView) findViewById(R.id.msg_list);
 
 		adapter = new MsgListAdapter(this);
@@ -134,7 +134,7 @@ public class MyMsgActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_message);
-		initMediaPlayer();
+		initViews();
 
 		// Opening the inbox cancels every notification this app has posted.
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -43,10 +43,10 @@ public class BankCardCashActivity extends BaseActivity implements
 			amount = "0";
 		}
 
-		initMediaPlayer();
+		initViews();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		amountView = (TextView) findViewById(R.id.tv_amount_value);
 		amountInput = (EditText) findViewById(R.id.tv_amount_input);

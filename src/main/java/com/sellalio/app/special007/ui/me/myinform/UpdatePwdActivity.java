@@ -30,10 +30,10 @@ public class UpdatePwdActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pwd_update);
 
-		initMediaPlayer();
+		initViews();
 	}
 
-	private void initMediaPlayer() {
+	private void initViews() {
 		newPasswordInput = (EditText) findViewById(R.id.et_password1);
 		confirmPasswordInput = (EditText) findViewById(R.id.et_password2);
 		submitButton = (Button) findViewById(R.id.btn_update_pwd);

@@ -65,13 +65,13 @@ public class ProductOrderQRActivity extends BaseActivity implements
 			orderId = getIntent().getStringExtra("orderId");
 			takeOverCode = getIntent().getStringExtra("takeOverCode");
 
-			initMediaPlayer();
+			initViews();
 		} catch (Exception e) {
 			finish();
 		}
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		tipView = (TextView) findViewById(R.id.tv_tip);
 		codeLabelView = (TextView) findViewById(R.id.tv_code_label);

@@ -27,11 +27,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		// This activity is the result callback, so the request's outcome arrives in onSuccess or
 		// onFailure below.
 		feedbackRequest = new HelpusRequest(this, this);
-		initMediaPlayer();
+		initViews();
 	}
 
 	
-	private void initMediaPlayer() {
+	private void initViews() {
 		feedbackInput = (EditText) findViewById(R.id.edit_content);
 		contactInput = (EditText) findViewById(R.id.edit_phone);
 		submitButton = (Button) findViewById(R.id.btn_submit);

@@ -18,7 +18,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
-		initMediaPlayer();
+		initViews();
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 		super.clearAppData();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		settingsList = (ListView) findViewById(R.id.list);
 		settingsList.setAdapter(new SettingsAdapter(this));
 		settingsList.setOnItemClickListener(new SettingsItemClickListener(this));

@@ -39,7 +39,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultCallback<Si
 		super.onPause();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.edit_phone);
 		codeEdit = (EditText) findViewById(R.id.edit_code);
 		passwordEdit = (EditText) findViewById(R.id.edit_password);
@@ -54,7 +54,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultCallback<Si
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_forgot_pwd);
-		initMediaPlayer();
+		initViews();
 
 		smsApi = new VerificationCodeRequest(this);
 		forgotPwdApi = new SignUpRequest2(this, this);

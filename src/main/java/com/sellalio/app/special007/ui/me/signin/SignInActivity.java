@@ -62,7 +62,7 @@ public class SignInActivity extends BaseActivity implements
 		super.onPause();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		View signupButton = findViewById(R.id.btn_signup);
 		signupButton.setOnClickListener(this);
 		View signInButton = findViewById(R.id.btn_signin);
@@ -97,7 +97,7 @@ public class SignInActivity extends BaseActivity implements
 
 		signInApi = new LoginRequest(this, this);
 
-		initMediaPlayer();
+		initViews();
 	}
 
 	@Override

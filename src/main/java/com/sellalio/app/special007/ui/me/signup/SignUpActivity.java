@@ -43,7 +43,7 @@ public class SignUpActivity extends BaseActivity implements
 		super.onPause();
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		accountEdit = (EditText) findViewById(R.id.edit_account);
 		phoneEdit = (EditText) findViewById(R.id.edit_phone);
 		codeEdit = (EditText) findViewById(R.id.edit_code);
@@ -62,7 +62,7 @@ public class SignUpActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup);
-		initMediaPlayer();
+		initViews();
 
 		smsApi = new VerificationCodeRequest(this);
 		signUpApi = new SignUpRequest(this, this);

@@ -10,7 +10,7 @@ import com.sellalio.app.special007.util.ShareUtils;
 public class SignUpShareActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	void initMediaPlayer() {
+	void initViews() {
 		findViewById(R.id.iv_wechat).setOnClickListener(this);
 		findViewById(R.id.iv_wechat_friends).setOnClickListener(this);
 		findViewById(R.id.tv_skip).setOnClickListener(this);
@@ -34,6 +34,6 @@ public class SignUpShareActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_signup_after);
-		initMediaPlayer();
+		initViews();
 	}
 }

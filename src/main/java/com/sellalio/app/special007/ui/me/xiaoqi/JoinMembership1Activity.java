@@ -27,7 +27,7 @@ public class JoinMembership1Activity extends BaseActivity implements View.OnClic
 	TextView pageIndicator;
 	private List<View> pages;
 
-	void initMediaPlayer() {
+	void initViews() {
 		closeButton = (Button) findViewById(R.id.closeButton);
 		closeButton.setVisibility(View.GONE);
 		closeButton.setOnClickListener(this);
@@ -87,6 +87,6 @@ public class JoinMembership1Activity extends BaseActivity implements View.OnClic
 	        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         	pages.add(imageView);
         }
-        initMediaPlayer();
+        initViews();
 	}
 }

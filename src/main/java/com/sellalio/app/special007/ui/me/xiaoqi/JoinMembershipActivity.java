@@ -272,7 +272,7 @@ public class JoinMembershipActivity extends BaseActivity implements
         requestQueue.add(jsonRequest);
 	}
 
-	void initMediaPlayer() {
+	void initViews() {
 		headImage = (ImageView) findViewById(R.id.headImage);
 		headImage.setOnClickListener(this);
 		areaText = (TextView) findViewById(R.id.areaEdit);
@@ -444,7 +444,7 @@ public class JoinMembershipActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_me_xiaoqi_join);
-		initMediaPlayer();
+		initViews();
 	}
 
 	@Override

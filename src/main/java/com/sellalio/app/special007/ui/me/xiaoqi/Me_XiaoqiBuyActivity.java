@@ -21,7 +21,7 @@ public class Me_XiaoqiBuyActivity extends BaseActivity implements ResultCallback
     private TextView tipText;
     private SevenNumRequest sevenNumRequest;
 
-    void initMediaPlayer() {
+    void initViews() {
         sevenNumText = (TextView) findViewById(R.id.sevenNumText);
         tipText = (TextView) findViewById(R.id.tipText);
         actionButton = (Button) findViewById(R.id.submitButton);
@@ -78,7 +78,7 @@ public class Me_XiaoqiBuyActivity extends BaseActivity implements ResultCallback
         setContentView(R.layout.activity_me_xiaoqi_buy);
         fromBuy = getIntent().getBooleanExtra("fromBuy", true);
         sevenNumRequest = new SevenNumRequest(this, this);
-        initMediaPlayer();
+        initViews();
         sevenNumRequest.requestSevenNum();
     }
 }

@@ -77,7 +77,7 @@ public class XiaoqiHelpBuyPayTypeActivity extends BaseActivity implements
 
 		wxApi.registerApp("YOUR_WX_APP_ID");
 
-		initMediaPlayer();
+		initViews();
 
 		// Created here on the main thread so Alipay results posted from the worker thread are
 		// handled where views can be touched.
@@ -92,7 +92,7 @@ public class XiaoqiHelpBuyPayTypeActivity extends BaseActivity implements
 	/**
 	 * 初始化界面控件
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 		orderIdText = (TextView) findViewById(R.id.sn);
 		orderPriceText = (TextView) findViewById(R.id.price);
 

@@ -19,13 +19,13 @@ public class XiaoqiJoinCompleteActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xiaoqi_join_complete);
 
-		initMediaPlayer();
+		initViews();
 	}
 
 	/**
 	 * 初始化界面控件
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 
 		findViewById(R.id.done).setOnClickListener(this);
 		findViewById(R.id.home_icon).setOnClickListener(this);

@@ -48,7 +48,7 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 	 * Binds the comment views and click listeners. It must run after setContentView, and after
 	 * title and sevenName are read, as onCreate does.
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 		this.titleView = (TextView) this.findViewById(R.id.tv_product_name);
 		this.sevenNameView = (TextView) this.findViewById(R.id.tv_product_senduser);
 		this.commentInput = (EditText) this.findViewById(R.id.et_comment);
@@ -164,7 +164,7 @@ public class ProductOrderCommentActivity extends BaseActivity implements View.On
 		this.orderId = this.getIntent().getStringExtra("orderId");
 		this.title = this.getIntent().getStringExtra("title");
 		this.sevenName = this.getIntent().getStringExtra("sevenName");
-		this.initMediaPlayer();
+		this.initViews();
 	}
 
 	@Override

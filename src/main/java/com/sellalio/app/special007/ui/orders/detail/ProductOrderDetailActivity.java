@@ -77,7 +77,7 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 	 * Binds the layout views and hides the content and the action bar so nothing shows before data
 	 * arrives. The QR icon is invisible rather than gone, so it keeps its space.
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 		contentView = findViewById(R.id.order_content_layout);
 		contentView.setVisibility(View.GONE);
 		this.productListLayout = (LinearLayout) findViewById(R.id.order_detail_product_layout);
@@ -526,7 +526,7 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 			return;
 		}
 		orderId = this.getIntent().getStringExtra("orderId");
-		initMediaPlayer();
+		initViews();
 		showLoading();
 		loadOrderDetail();
 		// These are created after the request is sent and are used only when the response is

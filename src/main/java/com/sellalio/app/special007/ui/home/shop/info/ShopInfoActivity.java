@@ -97,7 +97,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
             .setNegativeButton("取消", null).create().show();
     }
     
-    void initMediaPlayer() {
+    void initViews() {
         titleView = (TextView) findViewById(R.id.common_title);
         shopNameView = (TextView) findViewById(R.id.tv_shop_name);
         distanceView = (TextView) findViewById(R.id.tv_shop_length);
@@ -185,7 +185,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         shopId = getIntent().getStringExtra("shopId");
         shopName = getIntent().getStringExtra("shopName");
         // Views must be bound before loadShopInfo, because its result writes into them.
-        initMediaPlayer();
+        initViews();
         loadShopInfo();
     }
     

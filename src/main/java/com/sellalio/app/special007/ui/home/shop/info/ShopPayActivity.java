@@ -62,7 +62,7 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
         payRequest.pay(shopId, code, orderPrice);
     }
     
-    void initMediaPlayer() {
+    void initViews() {
         
         shopNameView = (TextView) findViewById(R.id.tv_shop_name);
         amountView = (TextView) findViewById(R.id.tv_pay_money);
@@ -145,7 +145,7 @@ public class ShopPayActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(orderPrice)) {
             finish();
         } else {
-            initMediaPlayer();
+            initViews();
         }
     }
     

@@ -30,7 +30,7 @@ public class ShopPayConfirmActivity extends BaseActivity  implements View.OnClic
         action.fetchPersonInfo();
     }
     
-    void initMediaPlayer() {
+    void initViews() {
         balanceView = (TextView) findViewById(R.id.tv_order_money);
         integralView = (TextView) findViewById(R.id.tv_score_money);
         
@@ -95,7 +95,7 @@ public class ShopPayConfirmActivity extends BaseActivity  implements View.OnClic
         // The amount is rounded up to whole points: 12.3 becomes 13, 12.0 stays 12, and a missing
         // extra gives 0.
         orderPrice = (int) Math.ceil(getIntent().getFloatExtra("orderPrice", 0));
-        initMediaPlayer();
+        initViews();
         loadIntegral();
     }
     

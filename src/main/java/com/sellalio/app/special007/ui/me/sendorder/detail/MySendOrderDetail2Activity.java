@@ -469,7 +469,7 @@ public class MySendOrderDetail2Activity extends BaseActivity
 	/**
 	 * 初始化各视图组件
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 		// 获得各个组件
 		contentView = findViewById(R.id.product_order_detail_content_lay);
 		// Content stays hidden until the first successful response, so empty views never flash.
@@ -618,7 +618,7 @@ public class MySendOrderDetail2Activity extends BaseActivity
 		// order type.
 		orderType = getIntent().getIntExtra("orderType", 3);
 		// 各个信息组件初始化
-		initMediaPlayer();
+		initViews();
 
 		// Paired with hideLoading in onSuccess and onFailure.
 		showLoading();

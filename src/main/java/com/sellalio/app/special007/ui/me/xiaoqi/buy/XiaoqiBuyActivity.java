@@ -37,7 +37,7 @@ public class XiaoqiBuyActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private int price = 7;
 
-	void initMediaPlayer() {
+	void initViews() {
 		nameInput = (EditText) findViewById(R.id.name);
 		priceView = (TextView) findViewById(R.id.price);
 		noteInput = (EditText) findViewById(R.id.note_input);
@@ -114,7 +114,7 @@ public class XiaoqiBuyActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xiaoqi_buy);
-		initMediaPlayer();
+		initViews();
 	}
 
 	/**

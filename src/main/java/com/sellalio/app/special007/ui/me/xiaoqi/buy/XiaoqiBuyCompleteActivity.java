@@ -26,7 +26,7 @@ ResultCallback<SevenNumResp> {
 	/**
 	 * Fills the views from orderId and orderTime, so onCreate must read the extras first.
 	 */
-	void initMediaPlayer() {
+	void initViews() {
 		findViewById(R.id.order_detail).setOnClickListener(this);
 		findViewById(R.id.done).setOnClickListener(this);
 		orderIdView = (TextView) findViewById(R.id.order_id);
@@ -60,7 +60,7 @@ ResultCallback<SevenNumResp> {
 		// view empty.
 		orderId = getIntent().getStringExtra("orderId");
 		orderTime = getIntent().getStringExtra("orderTime");
-		initMediaPlayer();
+		initViews();
 		// Asked for once per creation; the number appears in sevenNumView only when the response
 		// state is true.
 		new SevenNumRequest(this, this).requestSevenNum();

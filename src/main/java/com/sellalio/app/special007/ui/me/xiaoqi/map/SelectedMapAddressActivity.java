@@ -51,7 +51,7 @@ OnPoiSearchListener {
 	String inputAddress;// 输入的地址
 	String currentCity;
 
-	void initMediaPlayer() {
+	void initViews() {
 		findViewById(R.id.topbar_back).setOnClickListener(this);
 		// The map is fetched and its listeners bound only once, even if this runs again.
 		if (map == null) {
@@ -178,7 +178,7 @@ OnPoiSearchListener {
 		}
 
 		inputAddress = getIntent().getStringExtra("address");
-		initMediaPlayer();
+		initViews();
 		currentCity = ShareUtils.getString2(this, "key_current_CITY");
 		// Stored as "" rather than null so POI queries and input tips always get a string.
 		if (TextUtils.isEmpty(currentCity)) {

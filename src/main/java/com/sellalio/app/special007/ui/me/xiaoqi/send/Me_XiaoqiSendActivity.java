@@ -72,7 +72,7 @@ public class Me_XiaoqiSendActivity extends BaseActivity implements View.OnClickL
      * Binds views and listeners, so it must run after setContentView. The closing updateTip call
      * fills the tip and fee labels from the seek bar's starting progress.
      */
-    void initMediaPlayer()
+    void initViews()
     {
         tradeNameEdit = (EditText) findViewById(R.id.tradeNameEdit);
         tipText = (TextView) findViewById(R.id.tipText);
@@ -218,7 +218,7 @@ public class Me_XiaoqiSendActivity extends BaseActivity implements View.OnClickL
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_xiaoqi_send);
-        initMediaPlayer();
+        initViews();
     }
 
     public void submitAction(View view)

@@ -42,7 +42,7 @@ public class Me_XiaoqiSendUserInfoActivity extends BaseActivity implements
     /**
      * Must run after onCreate has read the extras, because the price label shows orderPrice.
      */
-    void initMediaPlayer()
+    void initViews()
     {
         contactNameEdit = (EditText) findViewById(R.id.contactNameEdit);
         senderPhoneEdit = (EditText) findViewById(R.id.senderPhoneEdit);
@@ -145,7 +145,7 @@ public class Me_XiaoqiSendUserInfoActivity extends BaseActivity implements
 
         transportFee = intent.getIntExtra("transportFee", 0);
         arriveTime = intent.getStringExtra("arriveTime");
-        initMediaPlayer();
+        initViews();
     }
 
     /**
