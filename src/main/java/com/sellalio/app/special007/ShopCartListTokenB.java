@@ -9,10 +9,10 @@ import java.util.List;
  * Gson TypeToken for List<ShopCartBean>. The stored activity is never read here.
  */
 class ShopCartListTokenB extends TypeToken<List<ShopCartBean>> {
-    final Base2Activity activity;
+    final CartBaseActivity activity;
 
-    ShopCartListTokenB(Base2Activity base2activity) {
+    ShopCartListTokenB(CartBaseActivity cartActivity) {
         super();
-        activity = base2activity;
+        activity = cartActivity;
     }
 }

@@ -31,7 +31,7 @@ public class PullToRefreshView extends LinearLayout {
 	private int state = IDLE;
 	private float startX;
 	private float startY;
-	private OnRefreshListener2 refreshListener;
+	private PullToRefreshListener refreshListener;
 
 	public PullToRefreshView(Context context) {
 		super(context);
@@ -63,7 +63,7 @@ public class PullToRefreshView extends LinearLayout {
 		setHeaderState(IDLE, -headerHeight);
 	}
 
-	public void setOnRefreshListener(OnRefreshListener2 listener) {
+	public void setOnRefreshListener(PullToRefreshListener listener) {
 		refreshListener = listener;
 	}
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.sellalio.app.special007.Base2Activity;
+import com.sellalio.app.special007.CartBaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.resp.ShopCartBean;
 import com.sellalio.app.special007.ui.cart.buy.ProductBuyConfirmActivity;
@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  * Cart screen. The cart loads on a worker thread and is shown through CartHandler, and the row
  * checkout buttons call back into onClick.
  */
-public class CartActivity extends Base2Activity implements View.OnClickListener {
+public class CartActivity extends CartBaseActivity implements View.OnClickListener {
 	ListView listView;
 	CartHandler handler;
 	CartAdapter adapter;

@@ -39,7 +39,7 @@ import com.sellalio.app.special007.ui.me.signin.SignInActivity;
 import com.sellalio.app.special007.ui.me.xiaoqi.Me_XiaoqiBuyActivity;
 import com.sellalio.app.special007.ui.panicbuying.PanicBuyingActivity;
 import com.sellalio.app.special007.util.ShareUtils;
-import com.sellalio.app.special007.view.OnRefreshListener2;
+import com.sellalio.app.special007.view.PullToRefreshListener;
 import com.sellalio.app.special007.view.PullToRefreshView;
 import com.sellalio.app.special007.view.SlideShowView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -50,7 +50,7 @@ import java.util.List;
 
 public class HomeFragment extends BaseFragment implements OnClickListener,
         OnItemClickListener, ResultCallback<AdverResponse>,
-        OnRefreshListener2 {
+        PullToRefreshListener {
 
     private ListView shopListView;
     private LinearLayout categoryContainer;

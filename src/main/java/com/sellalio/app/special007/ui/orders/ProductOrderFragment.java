@@ -95,7 +95,7 @@ public class ProductOrderFragment extends BaseFragment implements View.OnClickLi
         tab4.setOnClickListener(this);
         // Uses the child fragment manager because the pages live inside this fragment rather than
         // the activity.
-        pager.setAdapter(new OrderPagerAdapter2(this, this.getChildFragmentManager()));
+        pager.setAdapter(new ProductOrderPagerAdapter(this, this.getChildFragmentManager()));
         this.rootView.findViewById(R.id.empty_to_order).setOnClickListener(this);
         // As in the activity, the listener is added after this jump, so the highlight is set by
         // hand below.

@@ -9,7 +9,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Carts of the seeded shops, kept on the device as the product screens keep them (Base2Activity.addToCart). */
+/** Carts of the seeded shops, kept on the device as the product screens keep them (CartBaseActivity.addToCart). */
 public final class CartTests {
 
     private CartTests() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
-import com.sellalio.app.special007.Base2Activity;
+import com.sellalio.app.special007.CartBaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.CheckBeforePayRequest;
@@ -42,7 +42,7 @@ import java.util.List;
  * Order confirmation page. It shows the cart items, the fees and the total, and submits the order.
  * A missing "buyInfo" extra closes it at once.
  */
-public class ProductBuyConfirmActivity extends Base2Activity implements
+public class ProductBuyConfirmActivity extends CartBaseActivity implements
 		OnClickListener, ResultCallback<ProductSendOrderResp> {
 
 	/** 购物车信息 */

@@ -7,10 +7,10 @@ import com.sellalio.app.special007.http.resp.CommodityListResp.ProductDetailBean
 class DecreaseClickListener implements View.OnClickListener {
 
     private final ProductDetailBean bean;
-    private final ProductViewHolder2 holder;
+    private final ProductDetailViewHolder holder;
     final ProductDetailAdapter adapter;
     
-    DecreaseClickListener(ProductDetailAdapter adapter, ProductDetailBean bean, ProductViewHolder2 holder) {
+    DecreaseClickListener(ProductDetailAdapter adapter, ProductDetailBean bean, ProductDetailViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;
         this.holder = holder;

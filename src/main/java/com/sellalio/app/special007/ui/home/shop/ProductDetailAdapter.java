@@ -36,7 +36,7 @@ public class ProductDetailAdapter extends BaseAdapter {
      * Every shown field is rewritten on each bind, because a recycled row still displays the
      * previous bean's values.
      */
-    private void bindHolder(ProductViewHolder2 holder, ProductDetailBean bean) {
+    private void bindHolder(ProductDetailViewHolder holder, ProductDetailBean bean) {
         holder.tradeNameView.setText(bean.getTradeName());
         holder.shopsPriceView.setText("￥:" + bean.getShopsPrice());
         holder.marketPriceView.setText(bean.getMarketPrice());
@@ -71,12 +71,12 @@ public class ProductDetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ProductDetailBean bean = beans.get(position);
-        ProductViewHolder2 holder = null;
+        ProductDetailViewHolder holder = null;
         if (convertView == null) {
             // With a null root, the layout params on the item layout's root element are not
             // applied.
             convertView = LayoutInflater.from(context).inflate(layoutResId, null);
-            holder = new ProductViewHolder2(this);
+            holder = new ProductDetailViewHolder(this);
             holder.tradeNameView = (TextView) convertView.findViewById(R.id.home_shop_product_name);
             holder.shopsPriceView = (TextView) convertView.findViewById(R.id.home_shop_product_price);
             holder.marketPriceView = (TextView) convertView.findViewById(R.id.home_shop_product_old_price);
@@ -91,7 +91,7 @@ public class ProductDetailAdapter extends BaseAdapter {
             holder.countView = (TextView) convertView.findViewById(R.id.home_shop_product_count);
             convertView.setTag(holder);
         } else {
-            holder = (ProductViewHolder2) convertView.getTag();
+            holder = (ProductDetailViewHolder) convertView.getTag();
         }
         
         bindHolder(holder, bean);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sellalio.app.special007.Base2Activity;
+import com.sellalio.app.special007.CartBaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.ProductListRequest;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * Shows one shop's products in a paged list beside a sort list, and keeps a cart badge for that
  * shop. It is also the result callback for its own product requests.
  */
-public class ProductListActivity extends Base2Activity implements View.OnClickListener,ResultCallback<ProductListResponse> {
+public class ProductListActivity extends CartBaseActivity implements View.OnClickListener,ResultCallback<ProductListResponse> {
 
      String shopId = null;
      private List<ProductOrderDeatilResp.ProductItem> products;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.sellalio.app.special007.Base2Activity;
+import com.sellalio.app.special007.CartBaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.ProductListRequest;
@@ -19,7 +19,7 @@ import java.util.List;
  * A second product list screen for one shop, paging through CommodityListResp results with
  * pull-to-refresh and load-more.
  */
-public class ProductsListActivity extends Base2Activity implements View.OnClickListener, ResultCallback<CommodityListResp> {
+public class ProductsListActivity extends CartBaseActivity implements View.OnClickListener, ResultCallback<CommodityListResp> {
     private ImageView backButton;
     private ImageView rightButton;
     private ListView sortListView;
@@ -50,8 +50,8 @@ public class ProductsListActivity extends Base2Activity implements View.OnClickL
         rightButton.setOnClickListener(this);
         productListView = (PListView) findViewById(R.id.lv_prolist_detail);
         productListView.setOnItemClickListener(new ProductsItemClickListener(this));
-        productListView.setOnRefreshListener(new LoadMoreListener2(this));
-        productListView.setOnLoadMoreListener(new RefreshListener2(this));
+        productListView.setOnRefreshListener(new ProductsRefreshListener(this));
+        productListView.setOnLoadMoreListener(new ProductsLoadMoreListener(this));
         sortListView = (ListView) findViewById(R.id.lv_prolist_cat);
         // The first request goes out here, before initCategories and initAdapter run in onCreate.
         refresh();

@@ -11,10 +11,10 @@ import com.sellalio.app.special007.http.resp.CommodityListResp.ProductDetailBean
 class SelectClickListener implements View.OnClickListener {
 
     private final ProductDetailBean bean;
-    private final ProductViewHolder2 holder;
+    private final ProductDetailViewHolder holder;
     final ProductDetailAdapter adapter;
     
-    SelectClickListener(ProductDetailAdapter adapter, ProductDetailBean bean, ProductViewHolder2 holder) {
+    SelectClickListener(ProductDetailAdapter adapter, ProductDetailBean bean, ProductDetailViewHolder holder) {
         this.adapter = adapter;
         this.bean = bean;
         this.holder = holder;

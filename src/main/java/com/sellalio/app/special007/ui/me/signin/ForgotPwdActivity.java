@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sellalio.app.special007.BaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
-import com.sellalio.app.special007.http.request.SignUpRequest2;
+import com.sellalio.app.special007.http.request.ForgotPwdRequest;
 import com.sellalio.app.special007.http.request.VerificationCodeRequest;
 import com.sellalio.app.special007.http.resp.SignUpResp;
 import com.sellalio.app.special007.util.ShareUtils;
@@ -18,7 +18,7 @@ import com.sellalio.app.special007.util.ShareUtils;
 public class ForgotPwdActivity extends BaseActivity implements ResultCallback<SignUpResp> {
 
 	private VerificationCodeRequest smsApi;
-	private SignUpRequest2 forgotPwdApi;
+	private ForgotPwdRequest forgotPwdApi;
 
 	private Button sendCodeButton;
 	private TextView countdownText;
@@ -57,7 +57,7 @@ public class ForgotPwdActivity extends BaseActivity implements ResultCallback<Si
 		initViews();
 
 		smsApi = new VerificationCodeRequest(this);
-		forgotPwdApi = new SignUpRequest2(this, this);
+		forgotPwdApi = new ForgotPwdRequest(this, this);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.sellalio.app.special007.Base2Activity;
+import com.sellalio.app.special007.CartBaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
 import com.sellalio.app.special007.http.request.FavRequest;
@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Shows one product of one shop. It loads the product detail and the shop's saved cart, and lets a
  * signed-in user collect the product, buy it at once or add it to the cart.
  */
-public class ProductDetailActivity extends Base2Activity implements View.OnClickListener, ResultCallback<ProductDetailResp> {
+public class ProductDetailActivity extends CartBaseActivity implements View.OnClickListener, ResultCallback<ProductDetailResp> {
 
     private String productId;
 

@@ -20,13 +20,13 @@ import java.io.Serializable;
  * 校验验证码
  * 
  */
-public class SignUpRequest2 extends JsonResponseHandler {
+public class ForgotPwdRequest extends JsonResponseHandler {
 	/**
 	 * 构造函数
 	 * @param context 上下文
 	 * @param callback 回调函数
 	 */
-	public SignUpRequest2(final Context context, ResultCallback<SignUpResp> callback) {
+	public ForgotPwdRequest(final Context context, ResultCallback<SignUpResp> callback) {
 		super(context, SignUpResp.class, callback);
 	}
 

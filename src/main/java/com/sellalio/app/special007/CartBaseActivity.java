@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Base2Activity extends BaseActivity{
+public class CartBaseActivity extends BaseActivity{
 	// 清空保存的购物车
 	public void clearShopCart(){
 		ShareUtils.remove(this, "Shop_cart_File-key_User_id");

@@ -2,11 +2,11 @@ package com.sellalio.app.special007.ui.home.shop;
 
 import com.sellalio.app.special007.view.OnRefreshListener;
 
-class LoadMoreListener2 implements OnRefreshListener {
+class ProductsRefreshListener implements OnRefreshListener {
 
     final ProductsListActivity activity;
     
-    LoadMoreListener2(ProductsListActivity activity) {
+    ProductsRefreshListener(ProductsListActivity activity) {
         this.activity = activity;
     }
     

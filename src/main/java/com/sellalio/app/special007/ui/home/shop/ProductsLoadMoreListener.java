@@ -2,11 +2,11 @@ package com.sellalio.app.special007.ui.home.shop;
 
 import com.sellalio.app.special007.view.OnLoadMoreListener;
 
-class RefreshListener2 implements OnLoadMoreListener {
+class ProductsLoadMoreListener implements OnLoadMoreListener {
 
     final ProductsListActivity activity;
     
-    RefreshListener2(ProductsListActivity activity) {
+    ProductsLoadMoreListener(ProductsListActivity activity) {
         this.activity = activity;
     }
     

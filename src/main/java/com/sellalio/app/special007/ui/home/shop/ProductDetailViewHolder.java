@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Caches one row's views. It is stored as the row's tag, so findViewById runs only when a row is
  * inflated.
  */
-class ProductViewHolder2 {
+class ProductDetailViewHolder {
     final ProductDetailAdapter adapter;
     TextView tradeNameView;
     TextView shopsPriceView;
@@ -20,7 +20,7 @@ class ProductViewHolder2 {
     ImageView minusButton;
     TextView countView;
     
-    ProductViewHolder2(ProductDetailAdapter adapter) {
+    ProductDetailViewHolder(ProductDetailAdapter adapter) {
         this.adapter = adapter;
     }
 }

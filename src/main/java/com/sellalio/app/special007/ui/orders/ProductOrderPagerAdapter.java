@@ -4,10 +4,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-class OrderPagerAdapter2 extends FragmentStatePagerAdapter {
+class ProductOrderPagerAdapter extends FragmentStatePagerAdapter {
 	final ProductOrderFragment orderFragment;
 
-	public OrderPagerAdapter2(ProductOrderFragment orderFragment, FragmentManager manager) {
+	public ProductOrderPagerAdapter(ProductOrderFragment orderFragment, FragmentManager manager) {
 		super(manager);
 		this.orderFragment = orderFragment;
 	}
