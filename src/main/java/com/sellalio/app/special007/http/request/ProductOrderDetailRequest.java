@@ -19,64 +19,61 @@ import com.sellalio.app.special007.util.ShareUtils;
 import java.io.Serializable;
 
 public class ProductOrderDetailRequest extends JsonResponseHandler {
-	public ProductOrderDetailRequest(Context context, ResultCallback<ProductOrderDeatilResp> callback) {
-		super(context, ProductOrderDeatilResp.class, callback);
+
+	public ProductOrderDetailRequest(Context context,
+			ResultCallback<ProductOrderDeatilResp> requestCallback) {
+		super(context, ProductOrderDeatilResp.class, requestCallback);
 	}
 
 	@Override
-	protected void onRequestError(VolleyError error) {
-		System.err.println(error);
-		if (error instanceof NetworkError) {
-		} else if (error instanceof ServerError) {
-		} else if (error instanceof AuthFailureError) {
-		} else if (error instanceof ParseError) {
-		} else if (error instanceof NoConnectionError) {
-		} else if (error instanceof TimeoutError) {
+	protected void onRequestError(VolleyError errCode) {
+		System.err.println(errCode);
+		// error types are not handled separately
+		if (errCode instanceof NetworkError) {
+		} else if (errCode instanceof ServerError) {
+		} else if (errCode instanceof AuthFailureError) {
+		} else if (errCode instanceof ParseError) {
+		} else if (errCode instanceof NoConnectionError) {
+		} else if (errCode instanceof TimeoutError) {
+		}
+		notifyFailure(800,
+				errCode == null ? "NULL" : errCode.getMessage());
+	}
+
+	protected void handleResponse(ProductOrderDeatilResp resp) {
+		if (resp != null) {
+			try {
+				if (resp.isState()) {
+					notifySuccess(resp);
+				} else {
+					notifyFailure(803, resp.getException());
+				}
+			} catch (Exception ex) {
+				notifyFailure(801,
+						"Response format error");
+			}
+		} else {
+			notifyFailure(802, "Response is null!");
+		}
+	}
+
+	public void requestOrderDetail(String order_id) {
+		KeyValueList mKeyValueList = new KeyValueList();
+		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
+			mKeyValueList.put("accountID",
+					ShareUtils.getString2(context, "key_User_id"));
+			mKeyValueList.put("passWord",
+					ShareUtils.getString2(context, "key_User_r_Pwd"));
 		}
 
-		notifyFailure(800, error == null ? "NULL" : error.getMessage());
+		mKeyValueList.put("orderID", order_id);
+
+		String url = "http://app.shop.example:8080/shop/orderManageDetail.shtml";
+		post(url, mKeyValueList.toString());
 	}
 
 	@Override
 	protected void onResult(Serializable response) {
 		handleResponse((ProductOrderDeatilResp) response);
-	}
-
-	protected void handleResponse(ProductOrderDeatilResp response) {
-		if (response != null) {
-			try {
-				if (response.isState()) {
-					notifySuccess(response);
-				} else {
-					notifyFailure(803, response.getException());
-				}
-			} catch (Exception e) {
-				notifyFailure(801, "Response format error");
-			}
-		} else {
-			notifyFailure(802, "Response is null!");
-		}
-
-	}
-
-	/**
-	 * 订单详情
-	 *
-	 * @param orderID
-	 *            订单id
-	 */
-	public void fetchOrderDetail(String orderID) {
-		KeyValueList list = new KeyValueList();
-		if (!TextUtils.isEmpty(ShareUtils.getString2(context, "key_User_id"))) {
-			list.put("accountID", ShareUtils.getString2(context, "key_User_id"));
-			list.put("passWord", ShareUtils.getString2(context, "key_User_r_Pwd"));
-		}
-
-		list.put("mLongitude", ShareUtils.getString2(context, "key_Longitude"));
-		list.put("mLatidude", ShareUtils.getString2(context, "key_Latitude"));
-
-		list.put("rorderID", orderID);
-
-		post("http://app.shop.example:8080/007/helpBuyGoodsOrderDetail.shtml", list.toString());
 	}
 }

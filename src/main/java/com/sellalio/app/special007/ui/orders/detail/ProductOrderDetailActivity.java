@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.sellalio.app.special007.BaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
-import com.sellalio.app.special007.http.request.ProductOrderDetailRequest2;
+import com.sellalio.app.special007.http.request.ProductOrderDetailRequest;
 import com.sellalio.app.special007.http.request.UpdateOrderStateRequest;
 import com.sellalio.app.special007.http.resp.ProductOrderDeatilResp;
 import com.sellalio.app.special007.http.resp.ProductOrderDeatilResp.ProductItem;
@@ -68,7 +68,7 @@ public class ProductOrderDetailActivity extends BaseActivity implements
 	 * activity, and both hide the loading indicator.
 	 */
 	final void loadOrderDetail(){
-		ProductOrderDetailRequest2 request = new ProductOrderDetailRequest2(this,
+		ProductOrderDetailRequest request = new ProductOrderDetailRequest(this,
 				this);
 		request.requestOrderDetail(orderId);
 	}

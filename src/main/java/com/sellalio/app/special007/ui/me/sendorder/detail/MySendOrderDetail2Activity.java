@@ -17,7 +17,7 @@ import com.amap.api.maps2d.model.NaviPara;
 import com.sellalio.app.special007.BaseActivity;
 import com.sellalio.app.special007.R;
 import com.sellalio.app.special007.http.ResultCallback;
-import com.sellalio.app.special007.http.request.ProductOrderDetailRequest;
+import com.sellalio.app.special007.http.request.HelpOrderDetailRequest;
 import com.sellalio.app.special007.http.request.TakeOverRequest;
 import com.sellalio.app.special007.http.request.UpdateOrderStateRequest;
 import com.sellalio.app.special007.http.resp.ProductOrderDeatilResp;
@@ -279,7 +279,7 @@ public class MySendOrderDetail2Activity extends BaseActivity
 	 * 重新访问接口取货订单信息
 	 */
 	final void loadDetail() {
-		ProductOrderDetailRequest pr = new ProductOrderDetailRequest(this, this);
+		HelpOrderDetailRequest pr = new HelpOrderDetailRequest(this, this);
 
 		pr.fetchOrderDetail(orderId);
 	}
