@@ -177,16 +177,23 @@ public class ProductDetailActivity extends CartBaseActivity implements View.OnCl
         detail = data;
         this.collectId = data.getCollectid();
         this.collectType = data.getCollecttype();
-        // Only the first picture becomes the item's image. A null or empty picture list gives "".
-        productItem = new ProductOrderDeatilResp.ProductItem(
+        productItem = newItem(data);
+        bindProduct(data);
+        updateCollectIcon(data.getCollecttype());
+        imagePager.setAdapter(new ProductImagePagerAdapter(this, this, data.getTradePic())
+        );
+    }
+
+    /**
+     * A cart item of the product at count 0. Only the first picture becomes the item's image; a
+     * null or empty picture list gives "".
+     */
+    private static ProductOrderDeatilResp.ProductItem newItem(ProductDetailResp data) {
+        return new ProductOrderDeatilResp.ProductItem(
                 data.getUnit(), data.getShopsPrice(),
                 data.getSaleAmount(), data.getMarketPrice(),
                 0, data.getTradePic() != null && data.getTradePic().size() != 0 ?
                         data.getTradePic().get(0) : "", data.getProductId(), data.getTradeName(), data.getCommodityID()
-        );
-        bindProduct(data);
-        updateCollectIcon(data.getCollecttype());
-        imagePager.setAdapter(new ProductImagePagerAdapter(this, this, data.getTradePic())
         );
     }
 
@@ -217,12 +224,7 @@ public class ProductDetailActivity extends CartBaseActivity implements View.OnCl
                         cart.getProductList().clear();
                     }
                     int length = 1;
-                    ProductOrderDeatilResp.ProductItem item = new ProductOrderDeatilResp.ProductItem(
-                            detail.getUnit(), detail.getShopsPrice(),
-                            detail.getSaleAmount(), detail.getMarketPrice(),
-                            0, detail.getTradePic() != null && detail.getTradePic().size() != 0 ?
-                                    detail.getTradePic().get(0) : "", detail.getProductId(), detail.getTradeName(), detail.getCommodityID()
-                    );
+                    ProductOrderDeatilResp.ProductItem item = newItem(detail);
                     item.setBuyCount(length);
                     item.setCartNumber(length);
                     cart.getProductList().add(item);
