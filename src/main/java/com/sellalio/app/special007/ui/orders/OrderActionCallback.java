@@ -9,13 +9,11 @@ import com.sellalio.app.special007.http.resp.NormalResp;
 class OrderActionCallback implements ResultCallback<NormalResp> {
     final OrderListFragment fragment;
     private final int actionType;
-    private final int position;
     private final Object order;
 
     OrderActionCallback(OrderListFragment f, int actionType, int position) {
         this.fragment = f;
         this.actionType = actionType;
-        this.position = position;
         this.order = f.getOrders().get(position);
     }
 

@@ -6,13 +6,11 @@ import com.sellalio.app.special007.http.resp.NormalResp;
 class OrderActionCallback implements ResultCallback<NormalResp> {
     final XiaoqiSendOrderListActivity activity;
     private final int actionType;
-    private final int position;
     private final Object order;
 
     OrderActionCallback(XiaoqiSendOrderListActivity activity, int actionType, int position) {
         this.activity = activity;
         this.actionType = actionType;
-        this.position = position;
         this.order = activity.getOrderItems().get(position);
     }
 
