@@ -1,6 +1,7 @@
 package com.sellalio.app.special007;
 
 import android.annotation.SuppressLint;
+import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -45,7 +46,13 @@ public class MyWebActivity extends BaseActivity{
 				webView.setWebViewClient(new MyWebViewClient(this));
 				webView.setWebChromeClient(new AlertWebChromeClient(this));
 				// 将WebActivityHolder注入到页面js中,别名为gbpz
-				webView.addJavascriptInterface(new WebActivityHolder(this), "gbpz");
+				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
+					webView.addJavascriptInterface(new WebActivityHolder(this), "gbpz");
+				}else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB){
+					webView.removeJavascriptInterface("searchBoxJavaBridge_");
+					webView.removeJavascriptInterface("accessibility");
+					webView.removeJavascriptInterface("accessibilityTraversal");
+				}
 				
 				// 加载页面
 				webView.loadUrl(url);
