@@ -17,11 +17,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.sellalio.app.special007.http.JsonResponseHandler;
 import com.sellalio.app.special007.util.ShareUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import server.Account;
@@ -57,6 +63,24 @@ public final class AppTests {
             Thread.sleep(50);
         }
         assertTrue("condition not reached", condition.holds());
+    }
+
+    /**
+     * Idles the main looper until every request of the app's shared Volley queue has had its reply
+     * delivered. Cancelled ones (an earlier test's, cancelled after it) are not waited for.
+     */
+    public static void waitForReplies() throws Exception {
+        Field queueField = JsonResponseHandler.class.getDeclaredField("requestQueue");
+        queueField.setAccessible(true);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        waitUntil(() -> {
+            Object queue = queueField.get(null);
+            Set<?> inFlight = queue == null ? Collections.emptySet() : (Set<?>) current.get(queue);
+            synchronized (inFlight) {
+                return inFlight.stream().allMatch(request -> ((Request<?>) request).isCanceled());
+            }
+        });
     }
 
     /** Lets the main looper's clock run, for timers (splash, countdowns). */

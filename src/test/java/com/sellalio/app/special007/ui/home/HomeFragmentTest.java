@@ -94,8 +94,12 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsTheBannerCategoriesAndTheShopsNearTheFixNearestFirst() throws Exception {
-        AppTests.setDeviceLocation(30.679879, 104.064855);
+        // No fix yet: the home asks for the shops without a place. The fix then comes with the
+        // location client's next round (every 90 s), once those replies are in.
         RootActivity root = start();
+        AppTests.waitForReplies();
+        AppTests.setDeviceLocation(30.679879, 104.064855);
+        AppTests.advance(90 * 1000);
         AppTests.waitUntil(() -> shops(root).split("\n").length == 3 && banner(root).getAdapter() != null
                 && AppTests.texts(root.findViewById(R.id.ll_category)).contains("超市"));
 
@@ -161,6 +165,7 @@ public class HomeFragmentTest {
         AppTests.setDeviceLocation(30.679879, 104.064855);
         RootActivity root = start();
         AppTests.waitUntil(() -> shops(root).startsWith("好邻居超市"));
+        AppTests.waitForReplies();
 
         // Stored elsewhere (Beijing) since: a pull shows the shops near there.
         ShareUtils.putString(root, "key_Latitude", "39.98");
