@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.sellalio.app.special007.http.JsonResponseHandler;
 import com.sellalio.app.special007.util.ShareUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -70,12 +69,10 @@ public final class AppTests {
      * delivered. Cancelled ones (an earlier test's, cancelled after it) are not waited for.
      */
     public static void waitForReplies() throws Exception {
-        Field queueField = JsonResponseHandler.class.getDeclaredField("requestQueue");
-        queueField.setAccessible(true);
         Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
         current.setAccessible(true);
         waitUntil(() -> {
-            Object queue = queueField.get(null);
+            RequestQueue queue = TestMyApplication.requestQueue();
             Set<?> inFlight = queue == null ? Collections.emptySet() : (Set<?>) current.get(queue);
             synchronized (inFlight) {
                 return inFlight.stream().allMatch(request -> ((Request<?>) request).isCanceled());

@@ -26,14 +26,19 @@ public class TestMyApplication extends MyApplication implements TestLifecycleApp
     @Override
     public void afterTest(Method method) {
         try {
-            Field field = JsonResponseHandler.class.getDeclaredField("requestQueue");
-            field.setAccessible(true);
-            RequestQueue queue = (RequestQueue) field.get(null);
+            RequestQueue queue = requestQueue();
             if (queue != null) {
                 queue.cancelAll(request -> true);
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The app's shared Volley queue (JsonResponseHandler's), or null before its first post. */
+    static RequestQueue requestQueue() throws ReflectiveOperationException {
+        Field field = JsonResponseHandler.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        return (RequestQueue) field.get(null);
     }
 }
