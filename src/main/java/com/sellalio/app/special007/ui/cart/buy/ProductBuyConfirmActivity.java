@@ -314,11 +314,10 @@ public class ProductBuyConfirmActivity extends CartBaseActivity implements
 		} else {
 			try {
 				// Type 2 applies only against shipping. For example, a coupon of 10 with shipping
-				// 6 gives 6 - 10 < 0. The coupon is then dropped and shippingFee is zeroed, and
-				// that zero is what submitOrder sends.
+				// 6 gives 6 - 10 < 0. The coupon is then dropped, and the total and submitOrder keep
+				// the full shipping fee.
 				if(selectedCoupon.getCouponType()==2){
 					if(shippingFee-Float.parseFloat(selectedCoupon.getCouponAmount())<0){
-						shippingFee=0;
 						couponAmountText.setText("0元");
 						selectedCoupon=null;
 						showToast("优惠券不可用");

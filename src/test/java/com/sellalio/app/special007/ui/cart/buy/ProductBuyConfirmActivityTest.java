@@ -101,6 +101,12 @@ public class ProductBuyConfirmActivityTest {
         ArrayList<?> offered = (ArrayList<?>) coupons.intent.getSerializableExtra("couponList");
         CouponListItem fiveOff = (CouponListItem) offered.get(0);
         assertEquals("5", fiveOff.getCouponAmount());
+        CouponListItem overShipping = new CouponListItem();
+        overShipping.setCouponType(2);
+        overShipping.setCouponAmount("10");
+        shadowOf(activity).receiveResult(coupons.intent, Activity.RESULT_OK, new Intent().putExtra("selectedCoupon", overShipping));
+        assertEquals("优惠券不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("合计：￥35.00", text(activity, R.id.buy_confirm_total_text));
         shadowOf(activity).receiveResult(coupons.intent, Activity.RESULT_OK, new Intent().putExtra("selectedCoupon", fiveOff));
         assertEquals("合计：￥30.00", text(activity, R.id.buy_confirm_total_text));
 
