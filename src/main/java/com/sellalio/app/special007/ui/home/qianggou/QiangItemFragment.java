@@ -34,6 +34,7 @@ public class QiangItemFragment extends BaseFragment {
 	 * 60 * 60 * 1000 = 3,600,000 ms, shown as 01:00:00.
 	 */
 	private long duration = 60 * 60 * 1000;//默认1小时
+	private CountdownTimer countdownTimer;
 
 	private void setupTab() {
 		// Arguments must be set before the view is built. A missing "flag" reads as 0, and values
@@ -81,7 +82,8 @@ public class QiangItemFragment extends BaseFragment {
 		hourView.setText(temps[0]);
 		minuteView.setText(temps[1]);
 		secondView.setText(temps[2]);
-		new CountdownTimer(this, duration, 1000).start();
+		countdownTimer = new CountdownTimer(this, duration, 1000);
+		countdownTimer.start();
 	}
 
 	/**
@@ -116,6 +118,15 @@ public class QiangItemFragment extends BaseFragment {
 			parent.removeView(rootView);
 		}
 		return rootView;
+	}
+
+	@Override
+	public void onDestroy() {
+		// The countdown runs for the fragment's life, as its kept view does.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -10,15 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The flash-sale demo screen (nothing in the app opens it): four tabs of fixed goods, each with an hour's countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class QianggouActivityTest {
 
     @Test
-    public void eachTabShowsTenFixedGoodsAndAnHoursCountdown() throws Exception {
+    public void eachTabShowsTenFixedGoodsAndAnHoursCountdownThatStopsWithTheScreen() throws Exception {
         AppTests.server();
-        QianggouActivity activity = Robolectric.buildActivity(QianggouActivity.class).setup().get();
+        ActivityController<QianggouActivity> screen = Robolectric.buildActivity(QianggouActivity.class).setup();
+        QianggouActivity activity = screen.get();
         assertEquals(4, activity.pager.getAdapter().getCount());
         QiangItemFragment first = (QiangItemFragment) activity.fragments.get(0);
         String page = AppTests.texts(first.getView());
@@ -32,5 +34,10 @@ public class QianggouActivityTest {
         assertEquals(2, activity.pager.getCurrentItem());
         assertTrue(activity.tab2.isSelected());
         assertTrue(!activity.tab0.isSelected());
+
+        String left = first.secondView.getText().toString();
+        screen.destroy();
+        AppTests.advance(3000);
+        assertEquals(left, first.secondView.getText().toString());
     }
 }
